@@ -1,0 +1,12 @@
+package com.lorretec.whoisconnected.callbacks;
+
+/**
+ * Implementations receive start and stop notifications with no arguments.
+ */
+public interface StateListener {
+
+    void onStart();
+
+    void onStop();
+
+}

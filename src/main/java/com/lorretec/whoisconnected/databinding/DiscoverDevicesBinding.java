@@ -1,0 +1,216 @@
+package com.lorretec.whoisconnected.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.annimon.paperstyle.PaperProgressBar;
+import com.budiyev.android.circularprogressbar.CircularProgressBar;
+import com.google.android.gms.ads.AdView;
+import com.lorretec.whoisconnected.R;
+import com.lorretec.whoisconnected.ui.listeners.ItemClickListener;
+import com.lorretec.whoisconnected.views.activities.DiscoverDevicesActivity;
+
+/**
+ * Binds the discovery screen. Five views each get their own ItemClickListener id, and onItemClick
+ * turns that id into an activity call.
+ */
+public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implements ItemClickListener.ItemClickCallback {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    // Views without a binding tag, mapped to their index in the bindings array
+    private static final SparseIntArray viewIdMap;
+    private final ConstraintLayout rootLayout;
+
+    private final View.OnClickListener backClickListener;
+
+    private final View.OnClickListener discoverAgainClickListener;
+
+    private final View.OnClickListener discoverClickListener;
+
+    private final View.OnClickListener refreshClickListener;
+
+    private final View.OnClickListener menuClickListener;
+    // Bit 1: activity changed, bit 2: all bindings invalid
+    private long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.title, 6);
+        viewIdMap.put(R.id.radar_view, 7);
+        viewIdMap.put(R.id.radar, 8);
+        viewIdMap.put(R.id.progress, 9);
+        viewIdMap.put(R.id.message, 10);
+        viewIdMap.put(R.id.results, 11);
+        viewIdMap.put(R.id.scrollView, 12);
+        viewIdMap.put(R.id.logo, 13);
+        viewIdMap.put(R.id.online_devices_progress, 14);
+        viewIdMap.put(R.id.online, 15);
+        viewIdMap.put(R.id.tv_online, 16);
+        viewIdMap.put(R.id.offline_devices_progress, 17);
+        viewIdMap.put(R.id.offline, 18);
+        viewIdMap.put(R.id.tv_offline, 19);
+        viewIdMap.put(R.id.known_devices_progress, 20);
+        viewIdMap.put(R.id.known, 21);
+        viewIdMap.put(R.id.tv_known, 22);
+        viewIdMap.put(R.id.strange_devices_progress, 23);
+        viewIdMap.put(R.id.strange, 24);
+        viewIdMap.put(R.id.tv_strange, 25);
+        viewIdMap.put(R.id.rectangle_adView, 26);
+        viewIdMap.put(R.id.guideline, 27);
+        viewIdMap.put(R.id.discover_again_bg, 28);
+        viewIdMap.put(R.id.devices, 29);
+        viewIdMap.put(R.id.adView, 30);
+    }
+
+    public DiscoverDevicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        // 31 slots: 0 is the root, 1 to 5 the tagged clickable views, and 6 to 30 come from
+        // viewIdMap.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 31, includes, viewIdMap));
+    }
+
+    private DiscoverDevicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Order follows the base constructor. For example, objArr[30] becomes adView and
+        // objArr[26] rectangleAdView.
+        super(bindingComponent, view, 0, (AdView) objArr[30], (AppCompatImageButton) objArr[1], (AppCompatTextView) objArr[5], (AppCompatButton) objArr[3], (RecyclerView) objArr[29], (AppCompatImageView) objArr[4], (View) objArr[28], (Guideline) objArr[27], (AppCompatTextView) objArr[21], (CircularProgressBar) objArr[20], (AppCompatImageView) objArr[13], (AppCompatImageButton) objArr[2], (AppCompatTextView) objArr[10], (AppCompatTextView) objArr[18], (CircularProgressBar) objArr[17], (AppCompatTextView) objArr[15], (CircularProgressBar) objArr[14], (PaperProgressBar) objArr[9], (LottieAnimationView) objArr[8], (ConstraintLayout) objArr[7], (AdView) objArr[26], (ConstraintLayout) objArr[11], (ScrollView) objArr[12], (AppCompatTextView) objArr[24], (CircularProgressBar) objArr[23], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[22], (AppCompatTextView) objArr[19], (AppCompatTextView) objArr[16], (AppCompatTextView) objArr[25]);
+        // All bits set until invalidateAll below replaces them with 2.
+        this.dirtyFlags = -1;
+        this.backButton.setTag(null);
+        this.discoverAgainText.setTag(null);
+        this.discoverAgainButton.setTag(null);
+        this.refreshIcon.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.menuButton.setTag(null);
+        // Links the binding to its root view for later lookup.
+        setRootTag(view);
+        // These ids must match the branches in onItemClick. Field names do not follow the action:
+        // the listener with id 2 shows the overflow menu.
+        this.refreshClickListener = new ItemClickListener(this, 4);
+        this.backClickListener = new ItemClickListener(this, 2);
+        this.discoverAgainClickListener = new ItemClickListener(this, 5);
+        this.discoverClickListener = new ItemClickListener(this, 3);
+        this.menuClickListener = new ItemClickListener(this, 1);
+        // Sets bit 2 so the first executeBindings attaches all five listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        // Reads and clears the flags under the lock so a change made during binding is kept for
+        // the next pass.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Resulting mapping: backButton to 1 onBackPressed, menuButton to 2 showOverflowMenu,
+        // discoverAgainButton to 3 showResults. Also refreshIcon to 4 startDiscovery and
+        // discoverAgainText to 5 openGuide.
+        if ((j & 2) != 0) {
+            this.backButton.setOnClickListener(this.menuClickListener);
+            this.discoverAgainText.setOnClickListener(this.discoverAgainClickListener);
+            this.discoverAgainButton.setOnClickListener(this.discoverClickListener);
+            this.refreshIcon.setOnClickListener(this.refreshClickListener);
+            this.menuButton.setOnClickListener(this.backClickListener);
+        }
+    }
+
+    @Override
+    public void setActivity(DiscoverDevicesActivity discoverDevicesActivity) {
+        // Listeners read this field at click time, so bit 1 alone triggers no listener work.
+        this.activity = discoverDevicesActivity;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        // Notifies observers registered for property id 1.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    /**
+     * Each branch reads the activity at click time and calls it only when non-null. Ids outside 1
+     * to 5 do nothing.
+     */
+    @Override
+    public final void onItemClick(int i, View view) {
+        // Only one branch runs per call, so a single flag starting false is enough.
+        boolean z = false;
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i == 5) {
+                            DiscoverDevicesActivity discoverDevicesActivity = this.activity;
+                            if (discoverDevicesActivity != null) {
+                                z = true;
+                            }
+                            if (z) {
+                                discoverDevicesActivity.openGuide();
+                            }
+                        }
+                    } else {
+                        DiscoverDevicesActivity discoverDevicesActivity2 = this.activity;
+                        if (discoverDevicesActivity2 != null) {
+                            z = true;
+                        }
+                        if (z) {
+                            discoverDevicesActivity2.startDiscovery();
+                        }
+                    }
+                } else {
+                    DiscoverDevicesActivity discoverDevicesActivity3 = this.activity;
+                    if (discoverDevicesActivity3 != null) {
+                        z = true;
+                    }
+                    if (z) {
+                        discoverDevicesActivity3.showResults();
+                    }
+                }
+            } else {
+                DiscoverDevicesActivity discoverDevicesActivity4 = this.activity;
+                if (discoverDevicesActivity4 != null) {
+                    z = true;
+                }
+                if (z) {
+                    discoverDevicesActivity4.showOverflowMenu();
+                }
+            }
+        } else {
+            DiscoverDevicesActivity discoverDevicesActivity5 = this.activity;
+            if (discoverDevicesActivity5 != null) {
+                z = true;
+            }
+            if (z) {
+                discoverDevicesActivity5.onBackPressed();
+            }
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package com.lorretec.whoisconnected.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorretec.whoisconnected.R;
+import com.lorretec.whoisconnected.ui.listeners.ItemClickListener;
+import com.lorretec.whoisconnected.views.activities.MainActivity;
+
+/**
+ * Binds the main screen. Eight views each get their own ItemClickListener id, and onItemClick
+ * turns that id into an activity call.
+ */
+public class MainActivityBinding extends MainActivityBaseBinding implements ItemClickListener.ItemClickCallback {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    // Views without a binding tag, mapped to their index in the bindings array
+    private static final SparseIntArray viewIdMap;
+    private final ConstraintLayout rootLayout;
+
+    private final View.OnClickListener backClickListener;
+
+    private final View.OnClickListener rightClickListener;
+
+    private final View.OnClickListener discoverClickListener;
+
+    private final View.OnClickListener refreshClickListener;
+
+    private final View.OnClickListener leftClickListener;
+
+    private final View.OnClickListener macClickListener;
+
+    private final View.OnClickListener ipClickListener;
+
+    private final View.OnClickListener menuClickListener;
+    // Bit 1: activity changed, bit 2: all bindings invalid
+    private long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.barrier_banners, 9);
+        viewIdMap.put(R.id.wifi_signals, 10);
+        viewIdMap.put(R.id.status, 11);
+        viewIdMap.put(R.id.wifi_stats, 12);
+        viewIdMap.put(R.id.network_ip_address, 13);
+        viewIdMap.put(R.id.network_mac_address, 14);
+        viewIdMap.put(R.id.guideline, 15);
+        viewIdMap.put(R.id.discover_again_bg, 16);
+    }
+
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        // 17 slots: 0 is the root, 1 to 8 the tagged clickable views, and 9 to 16 come from
+        // viewIdMap.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, includes, viewIdMap));
+    }
+
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Order follows the base constructor. For example, objArr[5] becomes signalText, objArr[7]
+        // deviceText and objArr[1] backButton.
+        super(bindingComponent, view, 0, (Barrier) objArr[9], (AppCompatButton) objArr[3], (AppCompatImageView) objArr[4], (View) objArr[16], (Guideline) objArr[15], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[1], (AppCompatImageView) objArr[10], (LinearLayout) objArr[12]);
+        // All bits set until invalidateAll below replaces them with 2.
+        this.dirtyFlags = -1;
+        this.discoverButton.setTag(null);
+        this.scanIcon.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.signalText.setTag(null);
+        this.deviceText.setTag(null);
+        this.ipText.setTag(null);
+        this.ssidText.setTag(null);
+        this.titleText.setTag(null);
+        this.backButton.setTag(null);
+        // Links the binding to its root view for later lookup.
+        setRootTag(view);
+        // These ids must match the cases in onItemClick. Field names do not follow the action: the
+        // listener with id 8 ends up opening the speed test.
+        this.ipClickListener = new ItemClickListener(this, 8);
+        this.macClickListener = new ItemClickListener(this, 6);
+        this.refreshClickListener = new ItemClickListener(this, 4);
+        this.backClickListener = new ItemClickListener(this, 2);
+        this.rightClickListener = new ItemClickListener(this, 7);
+        this.leftClickListener = new ItemClickListener(this, 5);
+        this.discoverClickListener = new ItemClickListener(this, 3);
+        this.menuClickListener = new ItemClickListener(this, 1);
+        // Sets bit 2 so the first executeBindings attaches all eight listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        // Reads and clears the flags under the lock so a change made during binding is kept for
+        // the next pass.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Resulting mapping: discoverButton to 3 openWifiInfo, scanIcon to 4 discoverDevices,
+        // signalText to 5 openRouters, deviceText to 7 openRouterSettings. Also ipText to 6
+        // openSignalStrength, ssidText to 8 openSpeedTest, titleText to 2 openLocationSettings,
+        // backButton to 1 openAppSettings.
+        if ((j & 2) != 0) {
+            this.discoverButton.setOnClickListener(this.discoverClickListener);
+            this.scanIcon.setOnClickListener(this.refreshClickListener);
+            this.signalText.setOnClickListener(this.leftClickListener);
+            this.deviceText.setOnClickListener(this.rightClickListener);
+            this.ipText.setOnClickListener(this.macClickListener);
+            this.ssidText.setOnClickListener(this.ipClickListener);
+            this.titleText.setOnClickListener(this.backClickListener);
+            this.backButton.setOnClickListener(this.menuClickListener);
+        }
+    }
+
+    @Override
+    public void setActivity(MainActivity mainActivity) {
+        // Listeners read this field at click time, so bit 1 alone triggers no listener work in
+        // executeBindings.
+        this.activity = mainActivity;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        // Notifies observers registered for property id 1.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    /**
+     * Each case reads the activity at click time and calls it only when non-null. Ids outside 1 to
+     * 8 do nothing.
+     */
+    @Override
+    public final void onItemClick(int i, View view) {
+        // Only one case runs per call, so z needs no reset between cases. It turns false only for
+        // a null activity.
+        boolean z = true;
+        switch (i) {
+            case 1:
+                MainActivity mainActivity = this.activity;
+                if (mainActivity == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity.openAppSettings();
+                    return;
+                }
+                return;
+            case 2:
+                MainActivity mainActivity2 = this.activity;
+                if (mainActivity2 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity2.openLocationSettings();
+                    return;
+                }
+                return;
+            case 3:
+                MainActivity mainActivity3 = this.activity;
+                if (mainActivity3 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity3.openWifiInfo();
+                    return;
+                }
+                return;
+            case 4:
+                MainActivity mainActivity4 = this.activity;
+                if (mainActivity4 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity4.discoverDevices();
+                    return;
+                }
+                return;
+            case 5:
+                MainActivity mainActivity5 = this.activity;
+                if (mainActivity5 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity5.openRouters();
+                    return;
+                }
+                return;
+            case 6:
+                MainActivity mainActivity6 = this.activity;
+                if (mainActivity6 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity6.openSignalStrength();
+                    return;
+                }
+                return;
+            case 7:
+                MainActivity mainActivity7 = this.activity;
+                if (mainActivity7 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity7.openRouterSettings();
+                    return;
+                }
+                return;
+            case 8:
+                MainActivity mainActivity8 = this.activity;
+                if (mainActivity8 == null) {
+                    z = false;
+                }
+                if (z) {
+                    mainActivity8.openSpeedTest();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorretec.whoisconnected.parsers;
+
+import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
+
+/**
+ * Splits one source line into fields, then stores those fields in the OUI database.
+ */
+public interface LineParser {
+    long insertRecord(OuiDatabaseHelper cextDb, String[] components);
+
+    String[] parseLine(final String l);
+}

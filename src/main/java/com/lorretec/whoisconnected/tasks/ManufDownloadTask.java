@@ -1,0 +1,38 @@
+package com.lorretec.whoisconnected.tasks;
+
+import com.lorretec.whoisconnected.callbacks.ScanCallback;
+import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
+import com.lorretec.whoisconnected.parsers.LineParser;
+
+import java.lang.ref.WeakReference;
+
+public class ManufDownloadTask extends DataTask {
+
+    /**
+     * The listener is held through a weak reference, so this task does not keep it alive.
+     */
+    public ManufDownloadTask(OuiDatabaseHelper database, LineParser target, ScanCallback listener) {
+        this.database = database;
+        this.listener = new WeakReference<>(listener);
+        this.target = target;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        // The table is emptied before the download begins, so if the download fails the old rows
+        // are already gone.
+        database.clear();
+        download("https://code.wireshark.org/review/gitweb?p=wireshark.git;a=blob_plain;f=manuf", target);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,121 @@
+package com.lorretec.whoisconnected.tasks;
+
+import android.os.AsyncTask;
+
+import com.lorretec.whoisconnected.callbacks.ValueListener;
+import com.lorretec.whoisconnected.util.Logger;
+
+import g.a.b.f.a;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
+    private final String tag = SpeedTestTask.class.getSimpleName();
+
+    private Direction direction;
+    private g.a.b.d_2 client;
+
+    private ArrayList<BigDecimal> rates;
+    private ValueListener listener;
+
+    public SpeedTestTask(Direction direction, ValueListener listener) {
+        this.direction = direction;
+        this.listener = listener;
+    }
+
+    private float averageRate() {
+        // With no samples the average is 0.
+        if (rates != null && rates.size() > 0) {
+            BigDecimal sum = new BigDecimal(0);
+            for (BigDecimal d : rates) {
+                sum = sum.add(d);
+            }
+
+            // Turns the mean bit/s into Mbit/s, rounded half-up to 2 places: samples 4,000,000 and
+            // 6,000,000 give 10,000,000 / 2,000,000 = 5.00.
+            float rate = sum.divide(new BigDecimal((rates.size() * 1000000)), 2, 4).floatValue();
+
+            return Math.abs(rate);
+        }
+        return 0;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        client = new g.a.b.d_2();
+        client.a(30 * 1000); // 30sec
+        client.a(g.a.b.g.e_2.FILE_STORAGE);
+        // add listener to receive notifications
+        client.a(new a() {
+
+            // called to notify current progress
+            @Override
+            public void a(float percent, g.a.b.c report) {
+                Logger.logInfo(tag, "[PROGRESS] progress : " + percent + "%");
+                Logger.logInfo(tag, "[PROGRESS] rate in octet/s : " + report.c());
+                Logger.logInfo(tag, "[PROGRESS] rate in bit/s   : " + report.b());
+                // Samples of zero or below are skipped and never count toward the average.
+                if (report.b().doubleValue() > 0) {
+                    rates.add(report.b());
+                    if (listener != null)
+                        listener.onFloatUpdate(direction, averageRate());
+                }
+            }
+
+            // called when download/upload is complete
+            @Override
+            public void a(g.a.b.c report) {
+                Logger.logInfo(tag, "[COMPLETED] rate in octet/s : " + report.c());
+                Logger.logInfo(tag, "[COMPLETED] rate in bit/s   : " + report.b());
+                if (listener != null) {
+                    listener.onFloatValue(direction, averageRate());
+                    rates.clear();
+                }
+            }
+
+            // called when a download/upload error occur
+            @Override
+            public void a(g.a.b.g.c error, String message) {
+                Logger.logWarning(tag, "onError: " + message);
+                if (listener != null)
+                    listener.onStringValue(direction, message);
+            }
+        });
+
+        if (direction == Direction.Upload) {
+            client.a("ftp://speedtest.tele2.net/upload/10MB.zip", 100000000, 30 * 1000, 500);
+        } else {
+            client.a("http://speedtest.tele2.net/10MB.zip", 30 * 1000, 500);
+        }
+
+        return null;
+    }
+
+    /**
+     * The client is only created in doInBackground, so calling stop before that does nothing.
+     */
+    public void stop() {
+        if (client != null) {
+            client.l();
+            client.m();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // This is the only place rates is created, so the progress callback needs the task started
+        // with execute(). Calling doInBackground directly leaves rates null.
+        rates = new ArrayList<>();
+    }
+
+    public enum Direction {
+        Upload,
+        Download
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorretec.whoisconnected.util;
+
+public class Logger {
+
+    // Logging is disabled: these calls do nothing.
+    public static void logInfo(String title, String msg) {
+    }
+
+    /**
+     * Same as logInfo: both arguments are ignored.
+     */
+    public static void logWarning(String title, String msg) {
+    }
+
+}

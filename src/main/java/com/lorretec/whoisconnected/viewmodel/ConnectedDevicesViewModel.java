@@ -1,0 +1,26 @@
+package com.lorretec.whoisconnected.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.lorretec.whoisconnected.database.AppDatabase;
+import com.lorretec.whoisconnected.models.DomainRecord;
+
+import java.util.List;
+
+public class ConnectedDevicesViewModel extends ViewModel {
+
+    private LiveData<List<DomainRecord>> devices;
+
+    /**
+     * Only the first call queries the DAO. Later calls return the same cached LiveData and ignore
+     * their term.
+     */
+    public LiveData<List<DomainRecord>> loadDevices(final String term) {
+        if (this.devices == null)
+            devices = AppDatabase.getInstance().getDeviceDao().getDevices(term);
+
+        return devices;
+    }
+
+}
