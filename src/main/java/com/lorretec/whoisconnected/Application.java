@@ -2,7 +2,9 @@ package com.lorretec.whoisconnected;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.m;
+import androidx.multidex.MultiDex;
+
+import com.google.android.gms.ads.MobileAds;
 
 public class Application extends android.app.Application {
     /**
@@ -18,7 +20,7 @@ public class Application extends android.app.Application {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Runs after the base context is attached, because it receives this application.
-        e.n.a.d(this);
+        MultiDex.install(this);
     }
 
     @Override // android.app.Application
@@ -26,6 +28,6 @@ public class Application extends android.app.Application {
         super.onCreate();
         appContext = getApplicationContext();
         // Runs only after appContext is assigned.
-        m.a(this);
+        MobileAds.initialize(this);
     }
 }

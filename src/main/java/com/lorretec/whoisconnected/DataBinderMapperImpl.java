@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Only one dependent mapper is returned.
         ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.i.b.a());
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 

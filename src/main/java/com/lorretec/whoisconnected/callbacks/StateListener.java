@@ -5,8 +5,8 @@ package com.lorretec.whoisconnected.callbacks;
  */
 public interface StateListener {
 
-    void onStart();
+    void onTaskStarted();
 
-    void onStop();
+    void onTaskFinished();
 
 }

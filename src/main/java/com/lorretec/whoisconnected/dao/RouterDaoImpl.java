@@ -43,10 +43,10 @@ public final class RouterDaoImpl implements RouterDao {
         } else {
           statement.bindString(3, value.getName());
         }
-        if (value.getUsername() == null) {
+        if (value.getUser() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getUsername());
+          statement.bindString(4, value.getUser());
         }
         if (value.getPassword() == null) {
           statement.bindNull(5);

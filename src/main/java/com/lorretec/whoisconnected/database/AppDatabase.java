@@ -1,15 +1,17 @@
 package com.lorretec.whoisconnected.database;
 
-import androidx.room.g_2;
-import androidx.room.i_2;
-import androidx.room.j;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.lorretec.whoisconnected.Application;
 import com.lorretec.whoisconnected.dao.DeviceDao;
 import com.lorretec.whoisconnected.dao.RouterDao;
 import com.lorretec.whoisconnected.dao.TestDao;
 
-public abstract class AppDatabase extends j {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Lazily creates one shared instance on the first call, opening the database named "who-is"
@@ -17,10 +19,10 @@ public abstract class AppDatabase extends j {
      */
     public static AppDatabase getInstance() {
         if (INSTANCE == null) {
-            INSTANCE = (AppDatabase) i_2.a(Application.getAppContext(),
+            INSTANCE = (AppDatabase) Room.databaseBuilder(Application.getAppContext(),
                     AppDatabase.class,
                     "who-is")
-                    .b();
+                    .build();
         }
         return INSTANCE;
     }
@@ -28,12 +30,12 @@ public abstract class AppDatabase extends j {
     private static AppDatabase INSTANCE;
 
     @Override
-    protected e.p.a.c a(androidx.room.a configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         return null;
     }
 
     @Override
-    protected g_2 d() {
+    protected InvalidationTracker createInvalidationTracker() {
         return null;
     }
 

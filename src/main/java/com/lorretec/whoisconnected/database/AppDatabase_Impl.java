@@ -1,9 +1,13 @@
 package com.lorretec.whoisconnected.database;
 
-import androidx.room.g_2;
-import androidx.room.j;
-import androidx.room.l;
-import androidx.room.t.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.lorretec.whoisconnected.dao.DeviceDao;
 import com.lorretec.whoisconnected.dao.DeviceDaoImpl;
@@ -28,12 +32,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile TestDao _testDao;
 
   @Override
-  protected e.p.a.c a(androidx.room.a configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The hash written into room_master_table below equals the first string passed after this
     // callback. A schema change means updating both together.
-    final l _openCallback = new l(configuration, new l.a(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(e.p.a.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Device rows are keyed by mac, so a second row with the same mac collides. ip, vendor and
         // routerMac may be null; known may not.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Device` (`ip` TEXT, `mac` TEXT NOT NULL, `vendor` TEXT, `known` INTEGER NOT NULL, `routerMac` TEXT, PRIMARY KEY(`mac`))");
@@ -47,121 +51,140 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(e.p.a.b _db) {
-        // All three tables and their data are dropped before each non-null entry of h receives
-        // b(_db).
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // All three tables and their data are dropped before each entry of mCallbacks receives
+        // onDestructiveMigration(_db).
         _db.execSQL("DROP TABLE IF EXISTS `Device`");
         _db.execSQL("DROP TABLE IF EXISTS `Test`");
         _db.execSQL("DROP TABLE IF EXISTS `Router`");
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((j.b) AppDatabase_Impl.this.h.get(_i)).b(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(e.p.a.b _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((j.b) AppDatabase_Impl.this.h.get(_i)).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(e.p.a.b _db) {
-        // a_4 is assigned before a(_db) and the h entries run, so both already see this
-        // connection.
-        AppDatabase_Impl.this.a_4 = _db;
-        AppDatabase_Impl.this.a(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((j.b) AppDatabase_Impl.this.h.get(_i)).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is assigned before the tracker init and the mCallbacks entries run, so both
+        // already see this connection.
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(e.p.a.b _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(e.p.a.b _db) {
-        androidx.room.t.c.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected l.b g(e.p.a.b _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected shape of each table. The flags follow the CREATE statements: third argument
         // true for NOT NULL columns, fourth argument 1 for the primary key column. For example,
         // mac is ("TEXT", true, 1) and ip is ("TEXT", false, 0).
-        final HashMap<String, f_2.a> _columnsDevice = new HashMap<String, f_2.a>(5);
-        _columnsDevice.put("ip", new f_2.a("ip", "TEXT", false, 0, null, 1));
-        _columnsDevice.put("mac", new f_2.a("mac", "TEXT", true, 1, null, 1));
-        _columnsDevice.put("vendor", new f_2.a("vendor", "TEXT", false, 0, null, 1));
-        _columnsDevice.put("known", new f_2.a("known", "INTEGER", true, 0, null, 1));
-        _columnsDevice.put("routerMac", new f_2.a("routerMac", "TEXT", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDevice = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDevice = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDevice = new f_2("Device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
-        final f_2 _existingDevice = f_2.a(_db, "Device");
+        final HashMap<String, TableInfo.Column> _columnsDevice = new HashMap<String, TableInfo.Column>(5);
+        _columnsDevice.put("ip", new TableInfo.Column("ip", "TEXT", false, 0, null, 1));
+        _columnsDevice.put("mac", new TableInfo.Column("mac", "TEXT", true, 1, null, 1));
+        _columnsDevice.put("vendor", new TableInfo.Column("vendor", "TEXT", false, 0, null, 1));
+        _columnsDevice.put("known", new TableInfo.Column("known", "INTEGER", true, 0, null, 1));
+        _columnsDevice.put("routerMac", new TableInfo.Column("routerMac", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDevice = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDevice = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDevice = new TableInfo("Device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
+        final TableInfo _existingDevice = TableInfo.read(_db, "Device");
         // The first table that differs ends the check with its expected and found layouts. Tables
         // after it are not compared.
         if (!_infoDevice.equals(_existingDevice)) {
-          return new l.b(false, "Device(com.lorretec.whoisconnected.models.Device).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Device(com.lorretec.whoisconnected.models.Device).\n"
                   + " Expected:\n" + _infoDevice + "\n"
                   + " Found:\n" + _existingDevice);
         }
-        final HashMap<String, f_2.a> _columnsTest = new HashMap<String, f_2.a>(5);
-        _columnsTest.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsTest.put("type", new f_2.a("type", "INTEGER", true, 0, null, 1));
-        _columnsTest.put("upload", new f_2.a("upload", "REAL", true, 0, null, 1));
-        _columnsTest.put("download", new f_2.a("download", "REAL", true, 0, null, 1));
-        _columnsTest.put("dateTime", new f_2.a("dateTime", "TEXT", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysTest = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesTest = new HashSet<f_2.d_2>(0);
-        final f_2 _infoTest = new f_2("Test", _columnsTest, _foreignKeysTest, _indicesTest);
-        final f_2 _existingTest = f_2.a(_db, "Test");
+        final HashMap<String, TableInfo.Column> _columnsTest = new HashMap<String, TableInfo.Column>(5);
+        _columnsTest.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTest.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsTest.put("upload", new TableInfo.Column("upload", "REAL", true, 0, null, 1));
+        _columnsTest.put("download", new TableInfo.Column("download", "REAL", true, 0, null, 1));
+        _columnsTest.put("dateTime", new TableInfo.Column("dateTime", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTest = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTest = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTest = new TableInfo("Test", _columnsTest, _foreignKeysTest, _indicesTest);
+        final TableInfo _existingTest = TableInfo.read(_db, "Test");
         if (!_infoTest.equals(_existingTest)) {
-          return new l.b(false, "Test(com.lorretec.whoisconnected.models.Test).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Test(com.lorretec.whoisconnected.models.Test).\n"
                   + " Expected:\n" + _infoTest + "\n"
                   + " Found:\n" + _existingTest);
         }
-        final HashMap<String, f_2.a> _columnsRouter = new HashMap<String, f_2.a>(5);
-        _columnsRouter.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsRouter.put("ip", new f_2.a("ip", "TEXT", false, 0, null, 1));
-        _columnsRouter.put("name", new f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsRouter.put("username", new f_2.a("username", "TEXT", false, 0, null, 1));
-        _columnsRouter.put("password", new f_2.a("password", "TEXT", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysRouter = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesRouter = new HashSet<f_2.d_2>(0);
-        final f_2 _infoRouter = new f_2("Router", _columnsRouter, _foreignKeysRouter, _indicesRouter);
-        final f_2 _existingRouter = f_2.a(_db, "Router");
+        final HashMap<String, TableInfo.Column> _columnsRouter = new HashMap<String, TableInfo.Column>(5);
+        _columnsRouter.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRouter.put("ip", new TableInfo.Column("ip", "TEXT", false, 0, null, 1));
+        _columnsRouter.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsRouter.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+        _columnsRouter.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRouter = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRouter = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRouter = new TableInfo("Router", _columnsRouter, _foreignKeysRouter, _indicesRouter);
+        final TableInfo _existingRouter = TableInfo.read(_db, "Router");
         if (!_infoRouter.equals(_existingRouter)) {
-          return new l.b(false, "Router(com.lorretec.whoisconnected.models.Router).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Router(com.lorretec.whoisconnected.models.Router).\n"
                   + " Expected:\n" + _infoRouter + "\n"
                   + " Found:\n" + _existingRouter);
         }
         // Reached only when all three tables match.
-        return new l.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a7467ee6acc6213baa453f25f4b081a2", "c78bff160ec5d5233ceaffb5513fe40b");
-    final e.p.a.c.b.a _sqliteConfigBuilder = e.p.a.c.b.a(configuration.b);
-    _sqliteConfigBuilder.a(configuration.c);
-    _sqliteConfigBuilder.a(_openCallback);
-    final e.p.a.c.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final e.p.a.c _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected g_2 d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // No shadow tables or views. The table names listed here must stay in step with those created
-    // in a().
-    return new g_2(this, _shadowTablesMap, _viewTables, "Device","Test","Router");
+    // in createAllTables().
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Device","Test","Router");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Device`");
+      _db.execSQL("DELETE FROM `Test`");
+      _db.execSQL("DELETE FROM `Router`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

@@ -117,7 +117,7 @@ public class FeedbackBindingImpl extends FeedbackBinding implements com.lorretec
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown ids pass through with no effect.
         switch(sourceId) {
             case 1: {

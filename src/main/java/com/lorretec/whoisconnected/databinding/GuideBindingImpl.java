@@ -112,7 +112,7 @@ public class GuideBindingImpl extends GuideBinding implements com.lorretec.whois
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Cases are not in id order. An unmatched id does nothing.
         switch(sourceId) {
             case 2: {

@@ -135,7 +135,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements co
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the number the ItemClickListener was built with. An id with no case is
         // ignored.
         switch(sourceId) {

@@ -102,7 +102,7 @@ public class RouterSettingsBindingImpl extends RouterSettingsBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Unmatched ids do nothing.
         switch(sourceId) {
             case 1: {

@@ -74,7 +74,7 @@ public class AdManager {
             interstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Starts the next load so another interstitial can be ready for later calls.
                     Logger.logInfo(tag, "AdMob Interstitial -> onAdClosed");
                     loadInterstitial(context);
@@ -86,7 +86,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     Logger.logInfo(tag, "AdMob Interstitial -> onAdLoaded");
                 }
 
@@ -100,7 +100,7 @@ public class AdManager {
      * interstitial check fails, a new load starts and nothing is shown.
      */
     public void showInterstitial(Context context, int id) {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             long timeSinceLastShown = 0;
             long currentTime = new Date().getTime();
             if (lastShownTimes.containsKey(id)) {
@@ -109,7 +109,7 @@ public class AdManager {
             // show interstitial every 20 seconds at max
             if (!lastShownTimes.containsKey(id) || timeSinceLastShown > 20000) {
                 lastShownTimes.put(id, currentTime);
-                interstitialAd.c();
+                interstitialAd.show();
             }
         } else {
             loadInterstitial(context);
@@ -127,7 +127,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     Logger.logInfo(tag, "AdMob Banner -> onAdLoaded");
                     // Only an untagged view that is currently GONE is revealed. A tagged view
                     // keeps whatever visibility it has.

@@ -26,7 +26,7 @@ public class WorkScheduler {
     }
 
     public void cancelRecurringWork(Context context) {
-        WorkManager.getInstance(context).a(RecurringWorker.class.getSimpleName());
+        WorkManager.getInstance(context).cancelAllWorkByTag(RecurringWorker.class.getSimpleName());
     }
 
     public void scheduleRecurringWork(Context context) {

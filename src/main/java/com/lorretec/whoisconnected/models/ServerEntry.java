@@ -1,18 +1,20 @@
 package com.lorretec.whoisconnected.models;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Has no setters, so all five values are fixed by the constructor, including the caller-chosen id.
  */
 public class ServerEntry {
 
     private int id;
-    @f.a.d.x.c("I")
+    @SerializedName("I")
     private String ip;
-    @f.a.d.x.c("N")
+    @SerializedName("N")
     private String name;
-    @f.a.d.x.c("U")
+    @SerializedName("U")
     private String user;
-    @f.a.d.x.c("P")
+    @SerializedName("P")
     private String password;
 
     public ServerEntry(int id, String ip, String name, String user, String password) {

@@ -22,7 +22,8 @@ public class ManufDownloadTask extends DataTask {
         // The table is emptied before the download begins, so if the download fails the old rows
         // are already gone.
         database.clear();
-        download("https://code.wireshark.org/review/gitweb?p=wireshark.git;a=blob_plain;f=manuf", target);
+        download(System.getProperty("manuf.url",
+                "https://code.wireshark.org/review/gitweb?p=wireshark.git;a=blob_plain;f=manuf"), target);
         return null;
     }
 

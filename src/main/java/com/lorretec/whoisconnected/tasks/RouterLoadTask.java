@@ -8,7 +8,9 @@ import com.lorretec.whoisconnected.database.AppDatabase;
 import com.lorretec.whoisconnected.helpers.AppUtils;
 import com.lorretec.whoisconnected.models.ServerEntry;
 
-import f.a.d.g_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,15 +27,15 @@ public class RouterLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        String json = AppUtils.readTextFile(context, "routers.json");
-        g_2 gson = new f.a.d.g_2();
-        gson.a(f.a.d.d_2.IDENTITY);
-        ArrayList<ServerEntry> items = gson.a().a(json, new f.a.d.z.a<List<ServerEntry>>() {
-        }.b());
+        String json = AppUtils.readAssetText(context, "routers.json");
+        GsonBuilder gson = new GsonBuilder();
+        gson.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+        ArrayList<ServerEntry> items = gson.create().fromJson(json, new TypeToken<List<ServerEntry>>() {
+        }.getType());
 
-        // A null or empty parse result inserts nothing, but onStop is still called afterwards.
+        // A null or empty parse result inserts nothing, but onTaskFinished is still called afterwards.
         if (items != null && items.size() > 0) {
-            AppDatabase.getInstance().getTestDao().insertAll(items);
+            AppDatabase.getInstance().getTestDao().insertRouters(items);
         }
 
         return null;
@@ -43,14 +45,14 @@ public class RouterLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Runs on the UI thread only after doInBackground has returned.
-        callback.onStop();
+        callback.onTaskFinished();
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Runs on the UI thread before doInBackground, so onStart always comes before any database
+        // Runs on the UI thread before doInBackground, so onTaskStarted always comes before any database
         // insert.
-        callback.onStart();
+        callback.onTaskStarted();
     }
 }

@@ -5,7 +5,11 @@ import android.os.AsyncTask;
 import com.lorretec.whoisconnected.callbacks.ValueListener;
 import com.lorretec.whoisconnected.util.Logger;
 
-import g.a.b.f.a;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+import fr.bmartel.speedtest.model.UploadStorageType;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -14,7 +18,7 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
     private final String tag = SpeedTestTask.class.getSimpleName();
 
     private Direction direction;
-    private g.a.b.d_2 client;
+    private SpeedTestSocket client;
 
     private ArrayList<BigDecimal> rates;
     private ValueListener listener;
@@ -43,21 +47,21 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        client = new g.a.b.d_2();
-        client.a(30 * 1000); // 30sec
-        client.a(g.a.b.g.e_2.FILE_STORAGE);
+        client = new SpeedTestSocket();
+        client.setSocketTimeout(30 * 1000); // 30sec
+        client.setUploadStorageType(UploadStorageType.FILE_STORAGE);
         // add listener to receive notifications
-        client.a(new a() {
+        client.addSpeedTestListener(new ISpeedTestListener() {
 
             // called to notify current progress
             @Override
-            public void a(float percent, g.a.b.c report) {
+            public void onProgress(float percent, SpeedTestReport report) {
                 Logger.logInfo(tag, "[PROGRESS] progress : " + percent + "%");
-                Logger.logInfo(tag, "[PROGRESS] rate in octet/s : " + report.c());
-                Logger.logInfo(tag, "[PROGRESS] rate in bit/s   : " + report.b());
+                Logger.logInfo(tag, "[PROGRESS] rate in octet/s : " + report.getTransferRateOctet());
+                Logger.logInfo(tag, "[PROGRESS] rate in bit/s   : " + report.getTransferRateBit());
                 // Samples of zero or below are skipped and never count toward the average.
-                if (report.b().doubleValue() > 0) {
-                    rates.add(report.b());
+                if (report.getTransferRateBit().doubleValue() > 0) {
+                    rates.add(report.getTransferRateBit());
                     if (listener != null)
                         listener.onFloatUpdate(direction, averageRate());
                 }
@@ -65,9 +69,9 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
 
             // called when download/upload is complete
             @Override
-            public void a(g.a.b.c report) {
-                Logger.logInfo(tag, "[COMPLETED] rate in octet/s : " + report.c());
-                Logger.logInfo(tag, "[COMPLETED] rate in bit/s   : " + report.b());
+            public void onCompletion(SpeedTestReport report) {
+                Logger.logInfo(tag, "[COMPLETED] rate in octet/s : " + report.getTransferRateOctet());
+                Logger.logInfo(tag, "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit());
                 if (listener != null) {
                     listener.onFloatValue(direction, averageRate());
                     rates.clear();
@@ -76,7 +80,7 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
 
             // called when a download/upload error occur
             @Override
-            public void a(g.a.b.g.c error, String message) {
+            public void onError(SpeedTestError error, String message) {
                 Logger.logWarning(tag, "onError: " + message);
                 if (listener != null)
                     listener.onStringValue(direction, message);
@@ -84,9 +88,9 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
         });
 
         if (direction == Direction.Upload) {
-            client.a("ftp://speedtest.tele2.net/upload/10MB.zip", 100000000, 30 * 1000, 500);
+            client.startFixedUpload(System.getProperty("speedtest.upload.url", "ftp://speedtest.tele2.net/upload/10MB.zip"), 100000000, 30 * 1000, 500);
         } else {
-            client.a("http://speedtest.tele2.net/10MB.zip", 30 * 1000, 500);
+            client.startFixedDownload(System.getProperty("speedtest.download.url", "http://speedtest.tele2.net/10MB.zip"), 30 * 1000, 500);
         }
 
         return null;
@@ -97,8 +101,8 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
      */
     public void stop() {
         if (client != null) {
-            client.l();
-            client.m();
+            client.forceStopTask();
+            client.closeSocket();
         }
     }
 

@@ -18,7 +18,7 @@ public class ConnectedDevicesViewModel extends ViewModel {
      */
     public LiveData<List<DomainRecord>> loadDevices(final String term) {
         if (this.devices == null)
-            devices = AppDatabase.getInstance().getDeviceDao().getDevices(term);
+            devices = AppDatabase.getInstance().getDeviceDao().observeByRouterMac(term);
 
         return devices;
     }

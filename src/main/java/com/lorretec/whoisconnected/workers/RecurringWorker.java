@@ -191,7 +191,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
                 for (DomainRecord record : records) {
                     // Every record is tagged with the upper-cased BSSID, which is the key
-                    // findByBssid uses.
+                    // getByRouterMac uses.
                     record.setNotes(ci.getBSSID().toUpperCase());
                 }
 
@@ -204,11 +204,11 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
 
                         List<DomainRecord> oldList =
-                                database.getDeviceDao().findByBssid(ci.getBSSID().toUpperCase());
+                                database.getDeviceDao().getByRouterMac(ci.getBSSID().toUpperCase());
                         for (DomainRecord currentRecord : records) {
                             for (DomainRecord old : oldList) {
                                 // Matching on registrar copies the stored expired flag onto the
-                                // fresh record. insertAll then keeps that flag instead of the scan
+                                // fresh record. insertDevices then keeps that flag instead of the scan
                                 // default.
                                 if (currentRecord.getRegistrar().equals(old.getRegistrar())) {
                                     //transfer status
@@ -219,11 +219,11 @@ public class RecurringWorker extends Worker implements ScanCallback {
                         }
 
 
-                        database.getDeviceDao().insertAll(records);
+                        database.getDeviceDao().insertDevices(records);
 
                         //current data from the database
                         List<DomainRecord> currentList =
-                                database.getDeviceDao().findByBssid(ci.getBSSID().toUpperCase());
+                                database.getDeviceDao().getByRouterMac(ci.getBSSID().toUpperCase());
 
                         // Counts from the database after the insert, so devices stored from
                         // earlier scans of this BSSID also count.
@@ -281,15 +281,15 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
         if (!serviceIsEnabled) {
             //cancel the service
-            WorkManager.getInstance().a(RecurringWorker.class.getSimpleName());
+            WorkManager.getInstance(appContext).cancelAllWorkByTag(RecurringWorker.class.getSimpleName());
 
-            return Result.a();
+            return Result.failure();
         }
 
         //do the work here
         discoverDevices(appContext);
 
-        return Result.c();
+        return Result.success();
     }
 
 }

@@ -6,53 +6,53 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import f.a.b.b.y.d_2;
-import f.a.b.b.y.f_2;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Measures text with a shared paint and caches the width until something marks it dirty. The
  * delegate is held weakly, so every use of it checks for null first.
  */
 public class TextDrawableHelper {
-    private WeakReference<b> e;
+    private WeakReference<TextDrawableDelegate> e;
     /**
      * Starts dirty so the first getTextWidth call always measures.
      */
     private boolean textWidthDirty = true;
-    private final f_2 fontCallback = new f_2() {
-        @Override // f.a.b.b.y.f_2
-        public void a(int reason) {
+    private final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
+        @Override
+        public void onFontRetrievalFailed(int reason) {
             // Any font event invalidates the cached width, and the delegate, if still alive, is
             // told about it.
             TextDrawableHelper.this.textWidthDirty = true;
-            b delegate = (b) TextDrawableHelper.this.e.get();
+            TextDrawableDelegate delegate = TextDrawableHelper.this.e.get();
             if (delegate != null) {
-                delegate.a();
+                delegate.onTextSizeChange();
             }
         }
 
-        @Override // f.a.b.b.y.f_2
-        public void a(Typeface typeface, boolean synchronous) {
+        @Override
+        public void onFontRetrieved(Typeface typeface, boolean synchronous) {
             // Synchronous deliveries neither mark the width dirty nor notify. Only asynchronous
             // ones do, and setTextAppearance marks the width dirty itself afterwards.
             if (synchronous) {
                 return;
             }
             TextDrawableHelper.this.textWidthDirty = true;
-            b delegate = (b) TextDrawableHelper.this.e.get();
+            TextDrawableDelegate delegate = TextDrawableHelper.this.e.get();
             if (delegate != null) {
-                delegate.a();
+                delegate.onTextSizeChange();
             }
         }
     };
     private final TextPaint textPaint = new TextPaint(1);
     private float textWidth;
-    private d_2 textAppearance;
+    private TextAppearance textAppearance;
 
-    public TextDrawableHelper(b delegate) {
+    public TextDrawableHelper(TextDrawableDelegate delegate) {
         // Starts as an empty reference, so the field is never null even before a delegate is set.
-        this.e = new WeakReference<b>(null);
-        a(delegate);
+        this.e = new WeakReference<TextDrawableDelegate>(null);
+        setDelegate(delegate);
     }
 
     private float measureTextWidth(CharSequence charSequence) {
@@ -73,7 +73,7 @@ public class TextDrawableHelper {
         return this.textWidth;
     }
 
-    public d_2 getTextAppearance() {
+    public TextAppearance getTextAppearance() {
         return this.textAppearance;
     }
 
@@ -81,29 +81,29 @@ public class TextDrawableHelper {
         return this.textPaint;
     }
 
-    public void a(b delegate) {
-        this.e = new WeakReference<b>(delegate);
+    public void setDelegate(TextDrawableDelegate delegate) {
+        this.e = new WeakReference<TextDrawableDelegate>(delegate);
     }
 
-    public void setTextAppearance(d_2 textAppearance, Context context) {
+    public void setTextAppearance(TextAppearance textAppearance, Context context) {
         // Compares by identity, so passing the same instance again does nothing. Passing null
         // still notifies the delegate but leaves the paint untouched.
         if (this.textAppearance != textAppearance) {
             this.textAppearance = textAppearance;
             if (textAppearance != null) {
-                textAppearance.c(context, this.textPaint, this.fontCallback);
-                b delegate = this.e.get();
+                textAppearance.updateMeasureState(context, this.textPaint, this.fontCallback);
+                TextDrawableDelegate delegate = this.e.get();
                 if (delegate != null) {
                     // The paint takes the delegate's current state between the two calls, so the
                     // second call runs with it in place.
                     this.textPaint.drawableState = delegate.getState();
                 }
-                textAppearance.b(context, this.textPaint, this.fontCallback);
+                textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
                 this.textWidthDirty = true;
             }
-            b delegate = this.e.get();
+            TextDrawableDelegate delegate = this.e.get();
             if (delegate != null) {
-                delegate.a();
+                delegate.onTextSizeChange();
                 delegate.onStateChange(delegate.getState());
             }
         }
@@ -117,12 +117,12 @@ public class TextDrawableHelper {
      * Requires a text appearance to have been set; with none this throws a NullPointerException.
      */
     public void updateTextPaintDrawState(Context context) {
-        this.textAppearance.b(context, this.textPaint, this.fontCallback);
+        this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
     }
 
     // Notified when the measured text changes and queried for the drawable state.
-    public interface b {
-        void a();
+    public interface TextDrawableDelegate {
+        void onTextSizeChange();
 
         int[] getState();
 

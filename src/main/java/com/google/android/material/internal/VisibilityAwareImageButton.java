@@ -1,6 +1,8 @@
 package com.google.android.material.internal;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 @SuppressLint("AppCompatCustomView")
@@ -18,7 +20,7 @@ extends ImageButton {
     /**
      * With fromUser false the view's visibility changes but the recorded user value does not.
      */
-    public final void setVisibilityInternal(int visibility, boolean fromUser) {
+    public final void internalSetVisibility(int visibility, boolean fromUser) {
         super.setVisibility(visibility);
         if (fromUser) {
             this.userSetVisibility = visibility;
@@ -28,10 +30,10 @@ extends ImageButton {
     @Override
     public void setVisibility(int visibility) {
         // Public calls count as user-set.
-        this.setVisibilityInternal(visibility, true);
+        this.internalSetVisibility(visibility, true);
     }
 
-    protected VisibilityAwareImageButton() {
-        super(null);
+    public VisibilityAwareImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -2,14 +2,14 @@ package com.lorretec.whoisconnected.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorretec.whoisconnected.ui.fragment.GuideFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuidePagerAdapter extends q {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     private List<GuideFragment> fragments = new ArrayList<>();
 
@@ -26,15 +26,15 @@ public class GuidePagerAdapter extends q {
     }
 
     /**
-     * Must stay equal to the loop bound in the constructor, or c() will index past the list.
+     * Must stay equal to the loop bound in the constructor, or getItem() will index past the list.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

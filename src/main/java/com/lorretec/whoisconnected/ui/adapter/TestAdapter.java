@@ -37,9 +37,9 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     public void onViewRecycled(TestViewHolder holder) {
 
         holder.binding.typeIcon.setImageDrawable(null);
-        holder.binding.titleText.setText(null);
-        holder.binding.downloadText.setText(null);
         holder.binding.dateTimeText.setText(null);
+        holder.binding.downloadText.setText(null);
+        holder.binding.uploadText.setText(null);
 
         super.onViewRecycled(holder);
     }
@@ -86,14 +86,14 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
             else
                 binding.typeIcon.setImageResource(R.drawable.wifi);
 
-            binding.titleText.setText(settings.getLabel());
+            binding.dateTimeText.setText(settings.getLabel());
             binding.downloadText.setText(String.valueOf(settings.getAlpha()));
-            binding.dateTimeText.setText(String.valueOf(settings.getScale()));
+            binding.uploadText.setText(String.valueOf(settings.getScale()));
 
             // The settings object is captured at bind time, and the menu is anchored to the title
             // text.
             binding.getRoot().setOnClickListener((View view) -> {
-                PopupMenu popupMenu = new PopupMenu(view.getContext(), binding.titleText);
+                PopupMenu popupMenu = new PopupMenu(view.getContext(), binding.dateTimeText);
 
                 popupMenu.getMenu().add(view.getContext().getString(R.string.delete));
                 // The menu holds only one entry, so any item click is passed to onDeviceFound.

@@ -175,7 +175,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
             binding.resultsLayout.setVisibility(View.VISIBLE);
         } else {
             // Leaving in the middle of a scan cancels the running task.
-            if (binding.radar.isScanning() && discoverTask != null && !discoverTask.isCancelled()) {
+            if (binding.radar.isAnimating() && discoverTask != null && !discoverTask.isCancelled()) {
                 discoverTask.cancel(true);
             }
 
@@ -199,7 +199,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                 // Only DISCONNECTED counts, so the sticky broadcast that arrives on registration
                 // with a connected state is ignored.
                 if (networkInfo != null && networkInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
-                    if (binding != null && binding.radar.isScanning()) {
+                    if (binding != null && binding.radar.isAnimating()) {
                         setResultCode(RESULT_CANCELED);
                         finish();
                     }
@@ -245,7 +245,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                     try {
                         // set the expired property of each device
                         AppDatabase db = AppDatabase.getInstance();
-                        List<DomainRecord> existing = db.getDeviceDao().getDevicesByBssid(wifiInfo.getBSSID().toUpperCase());
+                        List<DomainRecord> existing = db.getDeviceDao().getByRouterMac(wifiInfo.getBSSID().toUpperCase());
 
                         for (DomainRecord d : devices) {
                             for (DomainRecord e : existing) {
@@ -358,7 +358,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                 binding.discoverAgainText.setVisibility(View.VISIBLE);
             }
 
-            if (!binding.radar.isScanning()) {
+            if (!binding.radar.isAnimating()) {
                 binding.titleText.setText(R.string.discovered_devices);
             }
 
@@ -445,7 +445,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
 
         discoveredCount = 0;
 
-        binding.radar.startScanning();
+        binding.radar.playAnimation();
 
         binding.menuButton.setVisibility(View.GONE);
         binding.discoverAgainButton.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         // closes, and 250 ms later do_not_restart is set and the screen finishes with RESULT_OK.
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), (dialog, which) -> {
             binding.adView.setVisibility(View.GONE);
-            DialogHelper.getInstance().showProgress(this, null,
+            DialogHelper.getInstance().showProgressDialog(this, null,
                     getString(R.string.clearing_devices_history), false);
             new Thread(() -> {
                 AppDatabase.getInstance().getDeviceDao().deleteAll();
@@ -562,7 +562,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                     // This Handler is created inside runOnUiThread, so it posts to the main
                     // looper.
                     new Handler().postDelayed(() -> {
-                        DialogHelper.getInstance().dismissProgress();
+                        DialogHelper.getInstance().dismissProgressDialog();
                         new Handler().postDelayed(() -> {
                             Preferences.getInstance().putBoolean(getString(R.string.do_not_restart), true);
                             setResult(RESULT_OK);
@@ -605,7 +605,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                 binding.scrollView.smoothScrollTo(0, 0);
 
                 binding.resultsLayout.setVisibility(View.VISIBLE);
-                binding.radar.stopScanning();
+                binding.radar.cancelAnimation();
 
                 finalizeDiscovery();
             }

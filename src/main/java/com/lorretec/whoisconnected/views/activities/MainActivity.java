@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity implements
         binding = (MainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Set header and content handlers
-        binding.navigationHeader.setHandler(this);
-        binding.appBar.content.setHandler(this);
+        binding.navigationHeader.setActivity(this);
+        binding.appBar.content.setActivity(this);
 
         // Set title
         binding.appBar.toolbar.setTitle(getString(R.string.app_name));
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements
         setSupportActionBar(binding.appBar.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Setup drawer
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        binding.drawerLayout.a(toggle);
-        binding.drawerLayout.a(this);
+        binding.drawerLayout.addDrawerListener(toggle);
+        binding.drawerLayout.addDrawerListener(this);
         toggle.syncState();
 
         // Setup network info
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements
             for (int result : grantResults) {
                 sum += result;
             }
-            TextView warning = binding.appBar.content.permissionWarning;
+            TextView warning = binding.appBar.content.backButton;
             if (sum != 0) {
                 warning.setVisibility(View.VISIBLE);
             } else {
@@ -283,15 +283,15 @@ public class MainActivity extends AppCompatActivity implements
     public void onBackPressed() {
         // When the drawer is open this closes it. The drawer actions below call onBackPressed for
         // that, so a call with the drawer already closed shows the exit dialog instead.
-        if (binding.drawerLayout.e(GravityCompat.START)) {
-            binding.drawerLayout.a(GravityCompat.START);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }
     }
 
     @Override
-    public <T extends Throwable> void onFailure(T error) {
+    public <T extends Throwable> void onError(T error) {
 
     }
 
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements
                 // Request code 1 must match the check in onRequestPermissionsResult.
                 requestPermissions(Permissions.PERMISSIONS, 1);
             } else {
-                binding.appBar.content.permissionWarning.setVisibility(View.GONE);
+                binding.appBar.content.backButton.setVisibility(View.GONE);
                 showConnectionInfo();
             }
         }
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements
         Logger.logInfo(tag, "wifi is not connected");
 
         // Setup network state views
-        binding.appBar.content.wifiIcon.setImageResource(R.drawable.wifi_disabled);
+        binding.appBar.content.wifiSignals.setImageResource(R.drawable.wifi_disabled);
         // Show disabled status if wifi is off
         if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             // When wifi is on but disconnected, the status text keeps whatever it showed before.
@@ -497,9 +497,9 @@ public class MainActivity extends AppCompatActivity implements
         // Stop signal updates
         stopSignalUpdates();
 
-        binding.appBar.content.ipText.setText(String.format(getString(R.string.ip_address),
+        binding.appBar.content.networkIpAddress.setText(String.format(getString(R.string.ip_address),
                 getString(R.string.not_available)));
-        binding.appBar.content.macText.setText(String.format(getString(R.string.mac_address),
+        binding.appBar.content.networkMacAddress.setText(String.format(getString(R.string.mac_address),
                 getString(R.string.not_available)));
     }
 
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements
                                     final int level = WifiManager.calculateSignalLevel(
                                             (current != null ? current : info).getRssi(), 5);
                                     Logger.logInfo(tag, "Signal Strength: " + level);
-                                    binding.appBar.content.wifiIcon.setImageLevel(level);
+                                    binding.appBar.content.wifiSignals.setImageLevel(level);
                                     handler.postDelayed(this, 1500);
                                 }
                             };
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements
                         handler.postDelayed(signalRunnable, 0);
 
                         // Signal strength
-                        binding.appBar.content.wifiIcon.setImageResource(R.drawable.wifi_signals);
+                        binding.appBar.content.wifiSignals.setImageResource(R.drawable.wifi_signals);
                         // Wifi status
                         binding.appBar.content.statusText.setText(getString(R.string.wifi_status,
                                 info.getSSID(), activeNetwork.getState().toString()));
@@ -569,23 +569,23 @@ public class MainActivity extends AppCompatActivity implements
                                 // A prompt is made only while the warning is hidden. After a
                                 // denial the warning stays visible and the user goes through app
                                 // settings instead.
-                                if (!hasPermissions() && binding.appBar.content.permissionWarning.getVisibility() == View.GONE) {
+                                if (!hasPermissions() && binding.appBar.content.backButton.getVisibility() == View.GONE) {
                                     requestPermissionsIfNeeded();
                                 } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                     // Show warning for opening GPS settings
-                                    binding.appBar.content.gpsWarning.setVisibility(View.VISIBLE);
+                                    binding.appBar.content.titleText.setVisibility(View.VISIBLE);
                                 } else {
-                                    binding.appBar.content.gpsWarning.setVisibility(View.GONE);
+                                    binding.appBar.content.titleText.setVisibility(View.GONE);
                                 }
                             }
                         }
 
                         // Show mac address
                         if (info.getBSSID() != null) {
-                            binding.appBar.content.macText.setText(getString(R.string.mac_address,
+                            binding.appBar.content.networkMacAddress.setText(getString(R.string.mac_address,
                                     info.getBSSID().toUpperCase()));
                         } else {
-                            binding.appBar.content.macText.setText(getString(R.string.mac_address,
+                            binding.appBar.content.networkMacAddress.setText(getString(R.string.mac_address,
                                     getString(R.string.not_available)));
                         }
 
@@ -594,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements
                         if (dhcpInfo != null) {
                             // The value shown under the IP label is the DHCP gateway address, not
                             // the device address.
-                            binding.appBar.content.ipText.setText(getString(R.string.ip_address,
+                            binding.appBar.content.networkIpAddress.setText(getString(R.string.ip_address,
                                     Formatter.formatIpAddress(dhcpInfo.gateway)));
                         }
                     }
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity implements
         // Disable auto caps for showing the text as written
         confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTransformationMethod(null);
         confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTransformationMethod(null);
-        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.a(this, R.color.colorText));
+        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorText));
     }
 
     private void showRatingDialog() {
@@ -784,8 +784,8 @@ public class MainActivity extends AppCompatActivity implements
                 Log.d(tag, "onConsentFormOpened");
             }
         });
-        builder.c();
-        builder.b();
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
         // build() must precede load(), because the listener reads this field once loading
         // completes.
         consentForm = builder.build();
@@ -802,7 +802,7 @@ public class MainActivity extends AppCompatActivity implements
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 Log.d(tag, "onConsentInfoUpdated");
-                if (consentInfo.d()) {
+                if (consentInfo.isRequestLocationInEeaOrUnknown()) {
                     if (consentStatus == ConsentStatus.UNKNOWN) {
                         // Show consent form
                         showConsentForm();

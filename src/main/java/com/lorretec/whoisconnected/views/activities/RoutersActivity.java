@@ -70,7 +70,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                 }
                 // Pages are appended, so each call's results follow those already loaded. The
                 // query runs off the main thread.
-                routers.addAll(AppDatabase.getInstance().getTestDao().query(offset));
+                routers.addAll(AppDatabase.getInstance().getTestDao().getRoutersAfterId(offset));
                 if (routers.size() > 0) {
                     // Stop paging once the router with id 2354, the last one, has been loaded.
                     if (routers.get(routers.size() - 1).getId() == 2354) {
@@ -92,12 +92,12 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
 
     @Override
     public void onTaskStarted() {
-        DialogHelper.getInstance().showDialog(this, null, "Setting up Routers", false);
+        DialogHelper.getInstance().showProgressDialog(this, null, "Setting up Routers", false);
     }
 
     @Override
     public void onTaskFinished() {
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissProgressDialog();
         // Saving has_routers makes the next onCreate skip RouterLoadTask and read straight from
         // the database.
         Preferences.getInstance().putBoolean(getString(R.string.has_routers), true);
@@ -158,7 +158,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                             new Thread(() -> {
                                 // Search results replace the list with isLoad false, instead of
                                 // being appended to the paged routers.
-                                ArrayList<ServerEntry> results = new ArrayList<>(AppDatabase.getInstance().getTestDao().query("%" + text + "%"));
+                                ArrayList<ServerEntry> results = new ArrayList<>(AppDatabase.getInstance().getTestDao().findByName("%" + text + "%"));
                                 runOnUiThread(() -> showRouters(results, false));
                             }).start();
                         }

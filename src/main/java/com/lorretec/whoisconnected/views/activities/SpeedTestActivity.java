@@ -166,9 +166,9 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
         okButton.setOnClickListener((v -> alertDialog.dismiss()));
 
-        String uploadRate = currentResult.getUploadRate() + " " +
+        String uploadRate = currentResult.getScale() + " " +
                 getString(R.string.rate_unit);
-        String downloadRate = currentResult.getDownloadRate() + " " +
+        String downloadRate = currentResult.getAlpha() + " " +
                 getString(R.string.rate_unit);
 
         uploadText.setText(uploadRate);
@@ -227,7 +227,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
             binding.resultsList.setAdapter(adapter);
         } else {
 
-            adapter.updateResults(sets);
+            adapter.updateTests(sets);
         }
     }
 
@@ -292,7 +292,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
         }
 
         binding.scrollView.setVisibility(View.GONE);
-        binding.rootLayout.setVisibility(View.VISIBLE);
+        binding.resultsLayout.setVisibility(View.VISIBLE);
     }
 
     public void toggleSpeedTest() {
@@ -372,7 +372,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
             runOnUiThread(() -> {
 
-                String downloadRate = currentResult.getDownloadRate() + " " +
+                String downloadRate = currentResult.getAlpha() + " " +
                         getString(R.string.rate_unit);
 
                 binding.downloadRateText.setText(downloadRate);
@@ -393,7 +393,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
             runOnUiThread(() -> {
 
-                String uploadRate = currentResult.getUploadRate() + " " +
+                String uploadRate = currentResult.getScale() + " " +
                         getString(R.string.rate_unit);
 
                 binding.rateText.setText(uploadRate);
@@ -539,7 +539,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                 results.addAll(rowId == -1 ?
                         AppDatabase.getInstance().getRouterDao().getAllLatest() :
                         AppDatabase.getInstance().getRouterDao().getTestsBeforeId(
-                                results.get(results.size() - 1).getId()));
+                                results.get(results.size() - 1).getThreads()));
 
                 // Fetched once per full reload and used as the end marker for paging.
                 if (lastResult == null) {
@@ -548,8 +548,8 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
                 // The size check comes first, so an empty list never reads lastResult.
                 if (results.size() > 0 &&
-                        results.get(results.size() - 1).getId()
-                                == lastResult.getId()) {
+                        results.get(results.size() - 1).getThreads()
+                                == lastResult.getThreads()) {
 
                     // already reached the last result don't fetch new one
                     hasMoreResults = false;
@@ -580,8 +580,8 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                     binding.typeText.setVisibility(visibility);
                     binding.timeText.setVisibility(visibility);
                     binding.downloadLabel.setVisibility(visibility);
-                    binding.rateLabel.setVisibility(visibility);
-                    binding.button5.setVisibility(visibility);
+                    binding.uploadText.setVisibility(visibility);
+                    binding.deleteAllButton.setVisibility(visibility);
 
                     // update UI
                     updateResultList(results);
@@ -605,8 +605,8 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
         }
 
         // From history, back returns to the main view and shows the banner instead of leaving.
-        if(binding.rootLayout.getVisibility() == View.VISIBLE) {
-            binding.rootLayout.setVisibility(View.GONE);
+        if(binding.resultsLayout.getVisibility() == View.VISIBLE) {
+            binding.resultsLayout.setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.VISIBLE);
             setBannerVisible(true);
         } else {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import e.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import f.a.b.b.b;
+import com.google.android.material.R;
 
 public class MaterialThemeOverlay {
-    private static final int[] MATERIAL_THEME_OVERLAY_ATTRS = new int[]{b.materialThemeOverlay};
-    private static final int[] THEME_ATTRS = new int[]{16842752, b.theme};
+    private static final int[] MATERIAL_THEME_OVERLAY_ATTRS = new int[]{R.attr.materialThemeOverlay};
+    private static final int[] THEME_ATTRS = new int[]{16842752, R.attr.theme};
 
     /**
      * Returns 0 when no overlay resolves from the attributes or the default style. The array is
@@ -39,9 +39,9 @@ public class MaterialThemeOverlay {
         int overlayId = MaterialThemeOverlay.resolveMaterialThemeOverlayId(context, attributeSet, defStyleAttr, defStyleRes);
         // Skips wrapping when the context already carries this overlay, so nested calls don't
         // stack the same wrapper.
-        boolean alreadyApplied = context instanceof d_2 && ((d_2) context).a() == overlayId;
+        boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
         if (overlayId != 0 && !alreadyApplied) {
-            d_2 wrapper = new d_2(context, overlayId);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
             int themeId = MaterialThemeOverlay.resolveThemeOverlayId(context, attributeSet);
             if (themeId != 0) {
                 // Passing true forces this theme's values over the ones the overlay already set.

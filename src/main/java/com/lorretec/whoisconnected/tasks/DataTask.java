@@ -1,0 +1,68 @@
+package com.lorretec.whoisconnected.tasks;
+
+import android.os.AsyncTask;
+
+import com.lorretec.whoisconnected.callbacks.ScanCallback;
+import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
+import com.lorretec.whoisconnected.parsers.LineParser;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base of the download tasks: reads a text file from a URL line by line, turns each line into a
+ * record with the LineParser and stores the records in the OUI database inside one transaction.
+ * A failure goes to the weakly held listener's onError and stores nothing; a cancelled download
+ * stops reading and stores nothing either.
+ */
+public abstract class DataTask extends AsyncTask<Void, Void, Void> {
+
+    protected OuiDatabaseHelper database;
+    protected WeakReference<ScanCallback> listener;
+    protected LineParser target;
+    private boolean completed;
+
+    protected void download(String url, LineParser parser) {
+        HttpURLConnection connection = null;
+        database.beginTransaction();
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while (!isCancelled() && (line = reader.readLine()) != null) {
+                    String[] components = parser.parseLine(line);
+                    if (components != null) {
+                        parser.insertRecord(database, components);
+                    }
+                }
+            }
+            if (!isCancelled()) {
+                database.setTransactionSuccessful();
+                completed = true;
+            }
+        } catch (Exception e) {
+            ScanCallback cb = listener.get();
+            if (cb != null) {
+                cb.onError(e);
+            }
+        } finally {
+            database.endTransaction();
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        ScanCallback cb = listener.get();
+        if (cb != null) {
+            cb.onFinished(completed);
+        }
+    }
+}
