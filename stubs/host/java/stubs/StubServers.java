@@ -8,6 +8,7 @@ import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import java.io.File;
@@ -17,7 +18,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collections;
+import java.util.Arrays;
 
 /**
  * Stand-in for the outside servers the app talks to, on localhost only: an HTTP server that serves
@@ -53,8 +54,9 @@ public final class StubServers {
                 try (OutputStream out = exchange.getResponseBody()) {
                     for (int sent = 0; sent < DOWNLOAD_BYTES; sent += chunk.length) {
                         out.write(chunk);
+                        Thread.sleep(15); // a link of about 50 Mbit/s, so the client's 500 ms reports see it
                     }
-                } catch (java.io.IOException stoppedByClient) {
+                } catch (java.io.IOException | InterruptedException stoppedByClient) {
                     // the client may stop a test part way
                 }
             });
@@ -78,7 +80,9 @@ public final class StubServers {
             BaseUser anonymous = new BaseUser();
             anonymous.setName("anonymous");
             anonymous.setHomeDirectory(home.toString());
-            anonymous.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+            // uploads at most 60 MB/s, so that the client's 500 ms reports see the 100 MB upload
+            anonymous.setAuthorities(Arrays.<Authority>asList(new WritePermission(),
+                    new TransferRatePermission(0, 60_000_000)));
             factory.getUserManager().save(anonymous);
             ftp = factory.createServer();
             ftp.start();

@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -67,6 +68,8 @@ public final class WifiState {
         shadowInfo.setSupplicantState(SupplicantState.COMPLETED);
         wifi.setWifiEnabled(true);
         shadowOf(wifi).setConnectionInfo(info);
+        // The shadow's calculateSignalLevel reads only this share: Android's scale, -100 to -55 dBm
+        ShadowWifiManager.setSignalLevelInPercent(Math.max(0f, Math.min(1f, (rssi + 100) / 45f)));
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = toInt(ip);
         dhcp.gateway = toInt(gateway);
@@ -98,6 +101,6 @@ public final class WifiState {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
         Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info);
-        context.sendBroadcast(intent);
+        context.sendStickyBroadcast(intent); // sticky as Android's: a receiver gets it on registering
     }
 }

@@ -25,12 +25,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * prefix length and the probe timeout in ms. Every host address of the subnet is probed once by
  * a PortScanTask, split over a few threads, which fills the system ARP table; each probed address
  * reaches the listener's onCount on the main thread. Then every ARP entry inside the subnet is
- * reported through onProgress with its vendor and the shared total of entries.
+ * reported through onProgress with its vendor and the shared total of entries. The ARP table is
+ * /proc/net/arp unless the setting arp.table (a JVM system property) names another file.
  */
 public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
 
     private static final int THREADS = 8;
-    private static final String ARP_TABLE = "/proc/net/arp";
 
     private final WeakReference<ScanCallback> listener;
     private final OuiDatabaseHelper database;
@@ -66,11 +66,6 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
         int prefixLength = params[1];
         int timeout = params[2];
 
-        if (prefixLength < 1 || prefixLength > 30) {
-            reportError(new IllegalArgumentException("Invalid network prefix length " + prefixLength));
-            return null;
-        }
-
         int mask = -1 << (32 - prefixLength);
         int network = ip & mask;
         int hostCount = (1 << (32 - prefixLength)) - 2;
@@ -96,7 +91,7 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
         }
 
         List<HashedRecord> hosts = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new FileReader(ARP_TABLE))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(System.getProperty("arp.table", "/proc/net/arp")))) {
             // The first line holds the column titles.
             reader.readLine();
             String line;

@@ -36,7 +36,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
 
     /**
      * The first call creates the adapter around the given list. Later calls hand the list to the
-     * same adapter, with isLoad true for paging and false for search results.
+     * same adapter, with isLoad true while paging goes on and false for search results.
      */
     private void showRouters(List<ServerEntry> routers, boolean isLoad) {
         if (adapter == null) {
@@ -70,7 +70,8 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                 }
                 // Pages are appended, so each call's results follow those already loaded. The
                 // query runs off the main thread.
-                routers.addAll(AppDatabase.getInstance().getTestDao().getRoutersAfterId(offset));
+                List<ServerEntry> page = AppDatabase.getInstance().getTestDao().getRoutersAfterId(offset);
+                routers.addAll(page);
                 if (routers.size() > 0) {
                     // Stop paging once the router with id 2354, the last one, has been loaded.
                     if (routers.get(routers.size() - 1).getId() == 2354) {
@@ -81,7 +82,8 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                 // Results appear 500 ms later on the main thread, and the progress bar is hidden
                 // at the same moment.
                 runOnUiThread(() -> new Handler().postDelayed(() -> {
-                    showRouters(routers, true);
+                    // An empty page ends the paging until the next reload.
+                    showRouters(routers, !page.isEmpty());
                     binding.progressBar.setVisibility(View.GONE);
                 }, 500));
             }).start();

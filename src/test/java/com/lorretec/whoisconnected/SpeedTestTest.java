@@ -1,0 +1,236 @@
+package com.lorretec.whoisconnected;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorretec.whoisconnected.database.AppDatabase;
+import com.lorretec.whoisconnected.databinding.ActivitySpeedTestBinding;
+import com.lorretec.whoisconnected.models.ScanSettings;
+import com.lorretec.whoisconnected.views.activities.SpeedTestActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubServers;
+import stubs.WifiState;
+
+/** Issue 6: the speed test against the stand-in servers, its saved results and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestTest {
+    private android.app.Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(System.out) {
+            @Override public void println(String x) { super.println(System.currentTimeMillis() % 100000 + " " + x); }
+        };
+        StubServers.start();
+        app = RuntimeEnvironment.getApplication();
+        new WifiState().connect(app);
+        db(() -> {
+            AppDatabase.getInstance().getRouterDao().deleteAll();
+            return null;
+        });
+    }
+
+    /** Database calls are refused on the main thread, as in the app. */
+    private static <T> T db(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    private static List<ScanSettings> rows() throws Exception {
+        return db(() -> AppDatabase.getInstance().getRouterDao().getAllLatest());
+    }
+
+    private static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean()) {
+            if (DBG != null) { String now = DBG.downloadRateText.getText() + "|" + DBG.uploadRateText.getText() + "|" + DBG.rateText.getText() + "|" + ShadowToast.getTextOfLatestToast();
+                if (!now.equals(LAST[0])) { System.out.println(System.currentTimeMillis() % 100000 + " TEXTS " + now); LAST[0] = now; } }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static ActivitySpeedTestBinding DBG; static String[] LAST = {""};
+    private static ActivitySpeedTestBinding binding(SpeedTestActivity activity) {
+        return ReflectionHelpers.getField(activity, "binding");
+    }
+
+    private ActivitySpeedTestBinding open() throws InterruptedException {
+        ActivitySpeedTestBinding b = binding(Robolectric.buildActivity(SpeedTestActivity.class).setup().get());
+        DBG = b;
+        waitFor(() -> b.uploadProgress.getVisibility() == View.GONE, 20);
+        return b;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the result dialog after the given one. */
+    private static Dialog nextResultDialog(Dialog previous) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog().findViewById(R.id.restart) != null, 90);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void assertRowShown(ScanSettings row, Dialog dialog) {
+        assertTrue(row.getAlpha() > 0 && row.getScale() > 0);
+        assertEquals(row.getAlpha() + " Mbps", text(dialog.getWindow().getDecorView(), R.id.download));
+        assertEquals(row.getScale() + " Mbps", text(dialog.getWindow().getDecorView(), R.id.upload));
+    }
+
+    private static int shownRows(ActivitySpeedTestBinding b, int expected) throws InterruptedException {
+        waitFor(() -> b.resultsList.getChildCount() == expected, 10);
+        return b.resultsList.getChildCount();
+    }
+
+    @Test
+    public void runsSaveResultsShownInDialogAndHistoryNewestFirst() throws Exception {
+        ActivitySpeedTestBinding b = open();
+        assertEquals(View.VISIBLE, b.noResultsText.getVisibility());
+        b.retryButton.performClick();
+        assertEquals(app.getString(R.string.stop_test), b.retryButton.getText().toString());
+        Dialog first = nextResultDialog(null);
+        List<ScanSettings> rows = rows();
+        assertEquals(1, rows.size());
+        assertRowShown(rows.get(0), first);
+        assertEquals(1, rows.get(0).getTimeout()); // Wi-Fi
+
+        // the button goes back to idle 1 s after the upload; a restart before that only stops
+        waitFor(() -> b.retryButton.getTag() == null, 10);
+        first.findViewById(R.id.restart).performClick();
+        Dialog second = nextResultDialog(first);
+        rows = rows();
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).getThreads() > rows.get(1).getThreads());
+        assertRowShown(rows.get(0), second);
+        second.findViewById(R.id.ok).performClick();
+        waitFor(() -> b.retryButton.getTag() == null, 10);
+
+        b.startButton.performClick(); // history
+        assertEquals(View.VISIBLE, b.resultsLayout.getVisibility());
+        assertEquals(2, shownRows(b, 2));
+        assertEquals(View.GONE, b.noResultsText.getVisibility());
+        View top = b.resultsList.getChildAt(0);
+        assertEquals(String.valueOf(rows.get(0).getAlpha()), text(top, R.id.download));
+        assertEquals(String.valueOf(rows.get(0).getScale()), text(top, R.id.upload));
+        assertEquals(rows.get(0).getLabel(), text(top, R.id.datetime));
+    }
+
+    @Test
+    public void historyDeletesTappedRowThenAllAfterConfirm() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            ScanSettings row = new ScanSettings();
+            row.setAlpha(10 * i);
+            row.setScale(i);
+            row.setLabel("0" + i + "-01-21 9:00 AM");
+            db(() -> {
+                AppDatabase.getInstance().getRouterDao().insertTest(row);
+                return null;
+            });
+        }
+        ActivitySpeedTestBinding b = open();
+        b.startButton.performClick();
+        shownRows(b, 2);
+
+        b.resultsList.getChildAt(0).performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+                b.getRoot().getContext().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        ListView menu = findList(windows.get(windows.size() - 1));
+        assertEquals(app.getString(R.string.delete), menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, 0);
+        assertEquals(1, shownRows(b, 1));
+        List<ScanSettings> rows = rows();
+        assertEquals(1, rows.size());
+        assertEquals("01-01-21 9:00 AM", rows.get(0).getLabel());
+
+        b.deleteAllButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> b.noResultsText.getVisibility() == View.VISIBLE, 10);
+        assertEquals(0, rows().size());
+        assertEquals(0, shownRows(b, 0));
+        assertEquals(View.GONE, b.typeText.getVisibility());
+        assertEquals(View.GONE, b.deleteAllButton.getVisibility());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offlineStartsNothingAndServerDownResetsWithToast() throws Exception {
+        ActivitySpeedTestBinding b = open();
+        WifiState.disconnect(app);
+        b.retryButton.performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.speed_test_requires_internet),
+                text(info.getWindow().getDecorView(), android.R.id.message));
+        assertNull(b.retryButton.getTag());
+        assertEquals(View.GONE, b.downloadProgress.getVisibility());
+
+        new WifiState().connect(app);
+        StubServers.stop();
+        b.retryButton.performClick();
+        assertNotSame(null, b.retryButton.getTag());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 60);
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> b.retryButton.getTag() == null, 5);
+        assertEquals(app.getString(R.string.start_test), b.retryButton.getText().toString());
+        assertEquals(View.GONE, b.downloadProgress.getVisibility());
+        assertEquals(0, rows().size());
+    }
+
+    @Test
+    public void speedToAngleBands() {
+        SpeedTestActivity activity = new SpeedTestActivity();
+        double[] speeds = {0.5, 1.0, 1.5, 10, 20, 30, 40, 50, 75, 100, 150};
+        int[] angles = {15, 30, 39, 90, 120, 150, 165, 180, 210, 240, 240};
+        for (int i = 0; i < speeds.length; i++) {
+            assertEquals("speed " + speeds[i], angles[i], activity.speedToAngle(speeds[i]));
+        }
+    }
+}
