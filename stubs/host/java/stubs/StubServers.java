@@ -87,6 +87,7 @@ public final class StubServers {
             ftp = factory.createServer();
             ftp.start();
             new File(home.toFile(), "upload").deleteOnExit();
+            new File(home.toFile(), "upload/10MB.zip").deleteOnExit(); // deleted before its folder
         }
         System.setProperty("manuf.url", "http://127.0.0.1:" + httpPort + "/manuf");
         System.setProperty("speedtest.download.url", "http://127.0.0.1:" + httpPort + "/10MB.zip");

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +54,7 @@ public class DiscoverDevicesTest {
 
     @Before
     public void setUp() throws Exception {
+        StubServers.start(); // the main screen downloads the vendor list from it
         app = RuntimeEnvironment.getApplication();
         ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         Thread clear = new Thread(() -> AppDatabase.getInstance().getDeviceDao().deleteAll());
@@ -62,6 +64,7 @@ public class DiscoverDevicesTest {
 
     @After
     public void tearDown() {
+        StubServers.stop();
         System.clearProperty("arp.table");
     }
 
@@ -109,17 +112,6 @@ public class DiscoverDevicesTest {
         return root;
     }
 
-    /**
-     * Starts the activity as Android resumes one: the decor view is added hidden, then shown,
-     * which starts a Lottie animation asked for in onCreate (Robolectric adds it visible).
-     */
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        activity.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        activity.getWindow().getDecorView().setVisibility(View.VISIBLE);
-        return activity;
-    }
-
     private Intent next(Class<?> activity) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent intent;
@@ -147,7 +139,7 @@ public class DiscoverDevicesTest {
     }
 
     /** Loopback Wi-Fi (127.0.0.1/29) and the given ARP table lines (null: no readable table). */
-    private DiscoverDevicesBaseBinding scanOnLoopback(String arpLines) throws Exception {
+    private void loopback(String arpLines) throws Exception {
         File arp = File.createTempFile("arp", ".txt");
         arp.deleteOnExit();
         if (arpLines == null) {
@@ -161,13 +153,22 @@ public class DiscoverDevicesTest {
         wifi.ip = "127.0.0.1";
         wifi.prefix = 29;
         wifi.connect(app);
-        return ReflectionHelpers.getField(start(DiscoverDevicesActivity.class, null), "binding");
+    }
+
+    private static DiscoverDevicesBaseBinding scan() {
+        return ReflectionHelpers.getField(Robolectric.buildActivity(DiscoverDevicesActivity.class).setup().get(), "binding");
+    }
+
+    private Intent openScan(MainActivity main) throws InterruptedException {
+        find(main.getWindow().getDecorView(),
+                v -> app.getString(R.string.discover_devices).contentEquals(String.valueOf(v.getContentDescription())))
+                .performClick();
+        return next(DiscoverDevicesActivity.class);
     }
 
     @Test
     public void scanMarkKnownAndScanAgainWithTestHosts() throws Exception {
         assertEquals(0, hosts("up", "2"));
-        StubServers.start();
         try {
             WifiState wifi = new WifiState();
             wifi.ip = "198.51.100.1";
@@ -176,19 +177,15 @@ public class DiscoverDevicesTest {
             wifi.connect(app);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(() -> !OuiDatabaseHelper.getInstance(app).isEmpty(), 30);
-            find(main.getWindow().getDecorView(),
-                    v -> app.getString(R.string.discover_devices).contentEquals(String.valueOf(v.getContentDescription())))
-                    .performClick();
-            DiscoverDevicesActivity activity = start(DiscoverDevicesActivity.class, next(DiscoverDevicesActivity.class));
+            DiscoverDevicesActivity activity = Robolectric.buildActivity(DiscoverDevicesActivity.class, openScan(main)).setup().get();
             DiscoverDevicesBaseBinding b = ReflectionHelpers.getField(activity, "binding");
-            waitFor(b.radar::isAnimating, 10);
             waitFor(() -> !b.radar.isAnimating() && "3".contentEquals(b.onlineText.getText()), 60);
             assertEquals("online 3, offline 0, known 1, strange 2", counts(b));
 
             // the list: strange section first, then known (this device)
             b.discoverAgainButton.performClick();
             View list = layout(activity).findViewById(R.id.devices);
-            text(list, "Strange devices (2)");
+            text(((ViewGroup) list).getChildAt(0), "Strange devices (2)");
             text(list, "Known devices (1)");
             View row = text(list, "198.51.100.2");
             while (row.getParent() != list) {
@@ -197,6 +194,7 @@ public class DiscoverDevicesTest {
             row.performClick();
             View info = layout(Robolectric.buildActivity(DeviceInfoActivity.class,
                     next(DeviceInfoActivity.class)).setup().get());
+            text(info, "198.51.100.2");
             text(info, "52:54:00:12:34:02");
             text(info, "QEMU virtual NIC");
 
@@ -227,25 +225,25 @@ public class DiscoverDevicesTest {
             assertEquals(0, (int) rows.get());
         } finally {
             hosts("up", "2");
-            StubServers.stop();
         }
     }
 
     @Test
     public void countsSkipIncompleteAndForeignEntriesAndNeverGoBelowZero() throws Exception {
         // 127.0.0.2 carries this device's own MAC, so the history keeps one row fewer than the scan
-        DiscoverDevicesBaseBinding b = scanOnLoopback(
-                "127.0.0.2        0x1         0x2         00:1a:11:00:00:01     *        eth0\n"
+        loopback("127.0.0.2        0x1         0x2         00:1a:11:00:00:01     *        eth0\n"
                 + "127.0.0.3        0x1         0x0         00:00:00:00:00:00     *        eth0\n"
                 + "127.0.0.4        0x1         0x2         52:54:00:12:34:04     *        eth0\n"
                 + "10.1.2.3         0x1         0x2         52:54:00:12:34:05     *        eth0\n");
+        DiscoverDevicesBaseBinding b = scan();
         waitFor(() -> !b.radar.isAnimating() && "1".contentEquals(b.knownText.getText()), 20);
         assertEquals("online 3, offline 0, known 1, strange 1", counts(b));
     }
 
     @Test
     public void unreadableArpTableEndsTheScreen() throws Exception {
-        DiscoverDevicesBaseBinding b = scanOnLoopback(null);
+        loopback(null);
+        DiscoverDevicesBaseBinding b = scan();
         Activity activity = (Activity) b.getRoot().getContext();
         waitFor(activity::isFinishing, 20);
         assertEquals("Unable to access device ARP table", ShadowToast.getTextOfLatestToast());
@@ -254,16 +252,20 @@ public class DiscoverDevicesTest {
 
     @Test
     public void wifiDropDuringScanCancelsAndMainAsksForWifi() throws Exception {
-        DiscoverDevicesBaseBinding b = scanOnLoopback("");
-        Activity activity = (Activity) b.getRoot().getContext();
-        waitFor(b.radar::isAnimating, 10);
+        loopback("");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = openScan(main);
+        // Robolectric ends an endless animation after two rounds: frames are held so that the
+        // radar goes on as on a device (the scan of an empty table never ends)
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(DiscoverDevicesActivity.class, intent).setup().get();
+        assertTrue(ReflectionHelpers.<DiscoverDevicesBaseBinding>getField(activity, "binding").radar.isAnimating());
         WifiState.disconnect(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).receiveResult(new Intent(main, DiscoverDevicesActivity.class), Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(intent, shadowOf(activity).getResultCode(), null);
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app.getString(R.string.discovering_devices_requires_wifi));
     }

@@ -50,9 +50,6 @@ public class SpeedTestTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(System.out) {
-            @Override public void println(String x) { super.println(System.currentTimeMillis() % 100000 + " " + x); }
-        };
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
         new WifiState().connect(app);
@@ -76,22 +73,18 @@ public class SpeedTestTest {
     private static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
-            if (DBG != null) { String now = DBG.downloadRateText.getText() + "|" + DBG.uploadRateText.getText() + "|" + DBG.rateText.getText() + "|" + ShadowToast.getTextOfLatestToast();
-                if (!now.equals(LAST[0])) { System.out.println(System.currentTimeMillis() % 100000 + " TEXTS " + now); LAST[0] = now; } }
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
 
-    static ActivitySpeedTestBinding DBG; static String[] LAST = {""};
     private static ActivitySpeedTestBinding binding(SpeedTestActivity activity) {
         return ReflectionHelpers.getField(activity, "binding");
     }
 
     private ActivitySpeedTestBinding open() throws InterruptedException {
         ActivitySpeedTestBinding b = binding(Robolectric.buildActivity(SpeedTestActivity.class).setup().get());
-        DBG = b;
         waitFor(() -> b.uploadProgress.getVisibility() == View.GONE, 20);
         return b;
     }
@@ -202,7 +195,7 @@ public class SpeedTestTest {
     }
 
     @Test
-    public void offlineStartsNothingAndServerDownResetsWithToast() throws Exception {
+    public void offlineStopAndServerDownEachResetWithoutSaving() throws Exception {
         ActivitySpeedTestBinding b = open();
         WifiState.disconnect(app);
         b.retryButton.performClick();
@@ -213,6 +206,18 @@ public class SpeedTestTest {
         assertEquals(View.GONE, b.downloadProgress.getVisibility());
 
         new WifiState().connect(app);
+        b.retryButton.performClick(); // stop as soon as the download shows a rate
+        waitFor(() -> !b.uploadRateText.getText().toString().equals("0.0"), 30);
+        b.retryButton.performClick();
+        assertNull(b.retryButton.getTag());
+        for (int i = 0; i < 20; i++) { // the forced stop's completion must not start the upload
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("", b.downloadRateText.getText().toString());
+        assertEquals(View.GONE, b.progressBar.getVisibility());
+        assertEquals(app.getString(R.string.start_test), b.retryButton.getText().toString());
+
         StubServers.stop();
         b.retryButton.performClick();
         assertNotSame(null, b.retryButton.getTag());

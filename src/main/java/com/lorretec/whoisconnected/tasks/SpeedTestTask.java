@@ -97,9 +97,11 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * The client is only created in doInBackground, so calling stop before that does nothing.
+     * Detaches the listener first: a forced stop still reports a completion, which would otherwise
+     * start the next direction. The client is only created in doInBackground.
      */
     public void stop() {
+        listener = null;
         if (client != null) {
             client.forceStopTask();
             client.closeSocket();
