@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import stubs.StubServers;
@@ -66,15 +66,6 @@ public class DiscoverDevicesTest {
     public void tearDown() {
         StubServers.stop();
         System.clearProperty("arp.table");
-    }
-
-    private static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private static int hosts(String... args) throws Exception {

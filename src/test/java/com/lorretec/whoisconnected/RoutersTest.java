@@ -1,6 +1,6 @@
 package com.lorretec.whoisconnected;
 
-import static com.lorretec.whoisconnected.VendorDatabaseTest.waitFor;
+import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

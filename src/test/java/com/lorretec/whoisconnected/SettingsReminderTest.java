@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubs.AppHost;
 import stubs.StubServers;
@@ -76,15 +76,6 @@ public class SettingsReminderTest {
         ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);
-    }
-
-    private static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private static ActivitySettingsBinding binding(SettingsActivity activity) {

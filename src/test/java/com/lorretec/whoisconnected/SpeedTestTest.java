@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServers;
 import stubs.WifiState;
@@ -68,15 +68,6 @@ public class SpeedTestTest {
 
     private static List<ScanSettings> rows() throws Exception {
         return db(() -> AppDatabase.getInstance().getRouterDao().getAllLatest());
-    }
-
-    private static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private static ActivitySpeedTestBinding binding(SpeedTestActivity activity) {
