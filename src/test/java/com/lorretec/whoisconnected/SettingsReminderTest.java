@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -69,13 +69,9 @@ public class SettingsReminderTest {
         AppHost.installProviders(app);
     }
 
-    /** The app's singletons outlive a test in this JVM: bind them to each test's application. */
     @After
-    public void resetSingletons() {
-        ReflectionHelpers.setStaticField(Preferences.class, "instance", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        WorkManagerImpl.setDelegate(null);
+    public void tearDown() {
+        resetSingletons();
     }
 
     private static ActivitySettingsBinding binding(SettingsActivity activity) {

@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.db;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -37,8 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import stubs.StubServers;
 import stubs.WifiState;
@@ -57,13 +56,6 @@ public class SpeedTestTest {
             AppDatabase.getInstance().getRouterDao().deleteAll();
             return null;
         });
-    }
-
-    /** Database calls are refused on the main thread, as in the app. */
-    private static <T> T db(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
     }
 
     private static List<ScanSettings> rows() throws Exception {

@@ -5,12 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import com.lorretec.whoisconnected.database.AppDatabase;
+import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
+import com.lorretec.whoisconnected.managers.Preferences;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
-/** Waits shared by the tests: background work runs on real threads, results come on the main looper. */
+/** Shared by the tests: background work runs on real threads, results come on the main looper. */
 final class TestSupport {
     private TestSupport() {
+    }
+
+    /** The app's singletons outlive a test in this JVM: bind them to each test's application. */
+    static void resetSingletons() {
+        ReflectionHelpers.setStaticField(Preferences.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(OuiDatabaseHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    /** Room refuses database calls on the main thread, as in the app. */
+    static <T> T db(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
