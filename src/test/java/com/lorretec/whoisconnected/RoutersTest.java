@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.db;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,8 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import stubs.StubServers;
 import stubs.WifiState;
@@ -59,15 +58,6 @@ public class RoutersTest {
         app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(Preferences.class, "instance", null);
-    }
-
-    /** Room refuses the main thread: run a DAO call on another one. */
-    private static <T> T off(Supplier<T> call) throws InterruptedException {
-        AtomicReference<T> result = new AtomicReference<>();
-        Thread t = new Thread(() -> result.set(call.get()));
-        t.start();
-        t.join();
-        return result.get();
     }
 
     private JSONArray bundled() throws Exception {
@@ -107,7 +97,7 @@ public class RoutersTest {
         assertFalse(progress.isShowing());
         assertTrue(Preferences.getInstance().getBoolean(app.getString(R.string.has_routers)));
 
-        List<ServerEntry> stored = off(() -> AppDatabase.getInstance().getTestDao().getRoutersAfterId(0));
+        List<ServerEntry> stored = db(() -> AppDatabase.getInstance().getTestDao().getRoutersAfterId(0));
         assertEquals(json.length(), stored.size());
         for (int i = 0; i < json.length(); i++) {
             assertEquals(i + 1, stored.get(i).getId());
@@ -134,7 +124,7 @@ public class RoutersTest {
         for (int i = 1; i <= 150; i++) {
             rows.add(new ServerEntry(i, "192.168.1.1", "Model " + i, "admin", "pw" + i));
         }
-        off(() -> {
+        db(() -> {
             AppDatabase.getInstance().getTestDao().insertRouters(rows);
             return null;
         });

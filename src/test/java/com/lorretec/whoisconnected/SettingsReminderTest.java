@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.db;
 import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -92,13 +93,6 @@ public class SettingsReminderTest {
         return states;
     }
 
-    /** Room refuses the main thread. */
-    private static void offMain(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
-    }
-
     private RecurringWorker worker() {
         return new RecurringWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 Collections.singletonList(TAG), new WorkerParameters.RuntimeExtras(), 0, Runnable::run,
@@ -183,15 +177,17 @@ public class SettingsReminderTest {
         // host .2 was marked known in an earlier scan
         ArrayList<DomainRecord> known = new ArrayList<>();
         known.add(new DomainRecord("198.51.100.2", "52:54:00:12:34:02", null, true, false, BSSID));
-        offMain(() -> AppDatabase.getInstance().getDeviceDao().insertDevices(known));
+        db(() -> {
+            AppDatabase.getInstance().getDeviceDao().insertDevices(known);
+            return null;
+        });
 
         RecurringWorker worker = worker();
         assertEquals(ListenableWorker.Result.success(), worker.doWork());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).getNotification(1) != null, 60);
 
-        List<DomainRecord> stored = new ArrayList<>();
-        offMain(() -> stored.addAll(AppDatabase.getInstance().getDeviceDao().getByRouterMac(BSSID)));
+        List<DomainRecord> stored = db(() -> AppDatabase.getInstance().getDeviceDao().getByRouterMac(BSSID));
         assertEquals(3, stored.size());
         int strange = 0;
         for (DomainRecord device : stored) {

@@ -39,6 +39,10 @@ final class TestSupport {
         return task.get();
     }
 
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         waitFor(done, 15);
     }

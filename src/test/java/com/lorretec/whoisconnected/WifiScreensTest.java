@@ -1,5 +1,6 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 import stubs.WifiState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +68,6 @@ public class WifiScreensTest {
         // A filled OUI table: no manuf download, and the main screen checks permissions and GPS.
         OuiDatabaseHelper.getInstance(app).insertOui("00:1a:11", "Google, Inc.");
         ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.PERSONALIZED);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static String text(Activity activity, int id) {

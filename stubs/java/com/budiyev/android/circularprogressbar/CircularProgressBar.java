@@ -36,10 +36,6 @@ public class CircularProgressBar extends View {
         foregroundPaint.setColor(Color.rgb(0x15, 0x65, 0xC0));
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(progress, MAXIMUM));
         invalidate();

@@ -30,10 +30,6 @@ public class ConsentForm {
             labels.add("Non-personalized ads");
             choices.add(ConsentStatus.NON_PERSONALIZED);
         }
-        if (builder.adFree) {
-            labels.add("Ad-free version");
-            choices.add(null);
-        }
     }
 
     /**
@@ -52,10 +48,9 @@ public class ConsentForm {
                 .setTitle("Ad consent")
                 .setCancelable(false)
                 .setItems(labels.toArray(new String[0]), (dialog, which) -> {
-                    ConsentStatus choice = choices.get(which);
-                    ConsentStatus status = choice != null ? choice : ConsentStatus.UNKNOWN;
+                    ConsentStatus status = choices.get(which);
                     ConsentInformation.getInstance(context).setConsentStatus(status);
-                    listener.onConsentFormClosed(status, choice == null);
+                    listener.onConsentFormClosed(status, false);
                 })
                 .show();
         listener.onConsentFormOpened();
@@ -66,7 +61,6 @@ public class ConsentForm {
         private ConsentFormListener listener;
         private boolean personalized;
         private boolean nonPersonalized;
-        private boolean adFree;
 
         public Builder(Context context, URL privacyPolicy) {
             this.context = context;
@@ -84,11 +78,6 @@ public class ConsentForm {
 
         public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
-            return this;
-        }
-
-        public Builder withAdFreeOption() {
-            adFree = true;
             return this;
         }
 

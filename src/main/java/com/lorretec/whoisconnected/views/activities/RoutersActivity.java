@@ -59,7 +59,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
         if (canLoadMore) {
             new Thread(() -> {
                 // -1 empties the accumulated list so a reload starts fresh. The same -1 is then
-                // passed to query() as the offset.
+                // passed to getRoutersAfterId() as the offset.
                 if (offset == -1) {
                     if (routers != null) {
                         routers.clear();
