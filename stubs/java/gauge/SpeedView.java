@@ -27,10 +27,6 @@ public class SpeedView extends View {
     private float speed;
     private boolean withTremble;
 
-    public SpeedView(Context context) {
-        this(context, null);
-    }
-
     public SpeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -14,7 +14,6 @@ import android.net.wifi.WifiManager;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.shadows.ShadowWifiManager;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -68,8 +67,6 @@ public final class WifiState {
         shadowInfo.setSupplicantState(SupplicantState.COMPLETED);
         wifi.setWifiEnabled(true);
         shadowOf(wifi).setConnectionInfo(info);
-        // The shadow's calculateSignalLevel reads only this share: Android's scale, -100 to -55 dBm
-        ShadowWifiManager.setSignalLevelInPercent(Math.max(0f, Math.min(1f, (rssi + 100) / 45f)));
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = toInt(ip);
         dhcp.gateway = toInt(gateway);

@@ -18,13 +18,8 @@ public class DataBindingUtil {
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent) {
-        final boolean useChildren = parent != null && attachToParent;
-        final int startChildren = useChildren ? parent.getChildCount() : 0;
-        final View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (useChildren) {
-            return bindToAddedViews(null, parent, startChildren, layoutId);
-        }
-        return bind(null, view, layoutId);
+        // Every caller passes attachToParent false: the inflated view is the binding's root.
+        return bind(null, inflater.inflate(layoutId, parent, attachToParent), layoutId);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {

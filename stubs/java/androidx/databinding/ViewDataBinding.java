@@ -2,7 +2,7 @@
  * Stand-in for androidx.databinding.ViewDataBinding of the data binding runtime (not served from
  * Maven Central). It finds a layout's views for the generated bindings (root "layout/<name>_0" tag,
  * "binding_N" tags, the id-to-slot table and included layouts), schedules rebinds on the main
- * thread once the root is attached, and notifies property callbacks.
+ * thread once the root is attached.
  */
 package androidx.databinding;
 
@@ -16,28 +16,18 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public abstract class ViewDataBinding implements Observable {
+public abstract class ViewDataBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     /** Root view to binding, as setRootTag records it. */
     private static final Map<View, WeakReference<ViewDataBinding>> sBindings = new WeakHashMap<>();
 
-    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> sNotifier =
-            new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
-                @Override
-                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int arg, Void unused) {
-                    callback.onPropertyChanged(sender, arg);
-                }
-            };
-
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private ViewDataBinding mContainingBinding;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
-    private CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
 
     private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
         @Override
@@ -68,7 +58,6 @@ public abstract class ViewDataBinding implements Observable {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -145,29 +134,8 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    @Override
-    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (mCallbacks == null) {
-            mCallbacks = new CallbackRegistry<>(sNotifier);
-        }
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (mCallbacks != null) {
-            mCallbacks.remove(callback);
-        }
-    }
-
+    /** Nothing here registers property callbacks, so there is no one to notify. */
     public void notifyPropertyChanged(int fieldId) {
-        CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
-        synchronized (this) {
-            callbacks = mCallbacks;
-        }
-        if (callbacks != null) {
-            callbacks.notifyCallbacks(this, fieldId, null);
-        }
     }
 
     /**

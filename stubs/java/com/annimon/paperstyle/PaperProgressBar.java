@@ -10,10 +10,6 @@ import android.widget.ProgressBar;
 
 public class PaperProgressBar extends ProgressBar {
 
-    public PaperProgressBar(Context context) {
-        this(context, null);
-    }
-
     public PaperProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }

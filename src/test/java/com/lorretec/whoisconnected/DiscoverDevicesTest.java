@@ -1,5 +1,8 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.db;
+import static com.lorretec.whoisconnected.TestSupport.find;
+import static com.lorretec.whoisconnected.TestSupport.text;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import stubs.StubServers;
 import stubs.WifiState;
@@ -57,9 +58,10 @@ public class DiscoverDevicesTest {
         StubServers.start(); // the main screen downloads the vendor list from it
         app = RuntimeEnvironment.getApplication();
         ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-        Thread clear = new Thread(() -> AppDatabase.getInstance().getDeviceDao().deleteAll());
-        clear.start();
-        clear.join();
+        db(() -> {
+            AppDatabase.getInstance().getDeviceDao().deleteAll();
+            return null;
+        });
     }
 
     @After
@@ -74,25 +76,6 @@ public class DiscoverDevicesTest {
         cmd[1] = "stubs/testhosts.sh";
         System.arraycopy(args, 0, cmd, 2, args.length);
         return new ProcessBuilder(cmd).inheritIO().start().waitFor();
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View text(View root, String text) {
-        View found = find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-        assertNotNull(text, found);
-        return found;
     }
 
     private static View layout(Activity activity) {
@@ -210,10 +193,8 @@ public class DiscoverDevicesTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor(activity::isFinishing, 10);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            java.util.concurrent.FutureTask<Integer> rows = new java.util.concurrent.FutureTask<>(() ->
-                    AppDatabase.getInstance().getDeviceDao().getByRouterMac("52:54:00:AB:CD:EF").size());
-            new Thread(rows).start();
-            assertEquals(0, (int) rows.get());
+            assertEquals(0, (int) db(() ->
+                    AppDatabase.getInstance().getDeviceDao().getByRouterMac("52:54:00:AB:CD:EF").size()));
         } finally {
             hosts("up", "2");
         }

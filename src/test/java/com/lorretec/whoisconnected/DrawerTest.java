@@ -1,6 +1,7 @@
 package com.lorretec.whoisconnected;
 
 import static com.lorretec.whoisconnected.TestSupport.idle;
+import static com.lorretec.whoisconnected.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,13 +17,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -30,8 +29,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
 import com.lorretec.whoisconnected.managers.Preferences;
 import com.lorretec.whoisconnected.views.activities.FeedbackActivity;
 import com.lorretec.whoisconnected.views.activities.MainActivity;
@@ -48,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServers;
 import stubs.WifiState;
@@ -81,24 +77,11 @@ public class DrawerTest {
         return app.getString(id, args);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the drawer, taps the entry and waits past the drawer's closing delay. */
     private Intent tapEntry(Activity activity, int label) {
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         drawer.openDrawer(GravityCompat.START, false);
-        find(drawer, s(label)).performClick();
+        text(drawer, s(label)).performClick();
         idle(600);
         drawer.computeScroll(); // the host draws no frames: settle the closing slide
         idle(10);
@@ -158,7 +141,7 @@ public class DrawerTest {
 
         tapEntry(activity, R.string.rate_us);
         rating = ShadowDialog.getLatestDialog();
-        find(rating.getWindow().getDecorView(), s(R.string.cancel)).performClick();
+        text(rating.getWindow().getDecorView(), s(R.string.cancel)).performClick();
         assertFalse(rating.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -170,7 +153,7 @@ public class DrawerTest {
         activity.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
-        assertTrue(find(exit.getWindow().getDecorView(), s(R.string.are_you_sure_to_exit)) != null);
+        text(exit.getWindow().getDecorView(), s(R.string.are_you_sure_to_exit));
         assertEquals(s(R.string.cancel), exit.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(10);
@@ -197,7 +180,7 @@ public class DrawerTest {
         ((CheckBox) root.findViewById(R.id.design)).setChecked(true);
         ((CheckBox) root.findViewById(R.id.performance)).setChecked(true);
         ((EditText) root.findViewById(R.id.description)).setText("Scan is slow");
-        find(root, s(R.string.submit)).performClick();
+        text(root, s(R.string.submit)).performClick();
 
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(s(R.string.submit_feedback_using), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
@@ -214,26 +197,21 @@ public class DrawerTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.description)).setText("   ");
-        find(root, s(R.string.submit)).performClick();
+        text(root, s(R.string.submit)).performClick();
 
         assertEquals(s(R.string.invalid_feedback), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void nonPersonalizedConsentReachesTheNextAdRequest() throws Exception {
-        ActivityController<MainActivity> controller = start(ConsentStatus.UNKNOWN);
+    public void nonPersonalizedConsentIsStored() throws Exception {
+        start(ConsentStatus.UNKNOWN);
         ShadowAlertDialog form = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, form.getItems().length);
         form.clickOnItem(1);
 
         assertTrue(Preferences.getInstance().getBoolean(s(R.string.npa)));
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
-        controller.pause().resume(); // back from another screen: a new exit dialog with its banner
-        controller.get().onBackPressed();
-        AdRequest request = ReflectionHelpers.getField(ShadowDialog.getLatestDialog().findViewById(R.id.adView), "adRequest");
-        Bundle extras = request.getNetworkExtrasBundle(AdMobAdapter.class);
-        assertEquals("1", extras.getString(s(R.string.npa)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorretec.whoisconnected;
 
 import static com.lorretec.whoisconnected.TestSupport.db;
+import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorretec.whoisconnected.database.AppDatabase;
-import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
 import com.lorretec.whoisconnected.databinding.ActivityRoutersBinding;
 import com.lorretec.whoisconnected.databinding.RouterSettingsBinding;
 import com.lorretec.whoisconnected.managers.Preferences;
@@ -56,8 +55,7 @@ public class RoutersTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
-        ReflectionHelpers.setStaticField(Preferences.class, "instance", null);
+        resetSingletons();
     }
 
     private JSONArray bundled() throws Exception {
@@ -175,13 +173,12 @@ public class RoutersTest {
     @Test
     public void routerPageAskedForGatewayAndSaveOpensLogins() throws Exception {
         StubServers.start();
-        ReflectionHelpers.setStaticField(OuiDatabaseHelper.class, "instance", null);
         WifiState wifi = new WifiState();
         wifi.ip = "198.51.100.7";
         wifi.gateway = "198.51.100.1";
         wifi.connect(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(clickText(main.getWindow().getDecorView(), app.getString(R.string.router_settings)));
+        assertTrue(TestSupport.text(main.getWindow().getDecorView(), app.getString(R.string.router_settings)).performClick());
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(RouterSettingsActivity.class.getName(), page.getComponent().getClassName());
 
@@ -196,22 +193,9 @@ public class RoutersTest {
         assertEquals(RoutersActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(clickText(main.getWindow().getDecorView(), app.getString(R.string.router_passwords)));
+        assertTrue(TestSupport.text(main.getWindow().getDecorView(), app.getString(R.string.router_passwords)).performClick());
         assertEquals(RoutersActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isClickable()) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

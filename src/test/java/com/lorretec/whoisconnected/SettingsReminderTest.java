@@ -2,6 +2,7 @@ package com.lorretec.whoisconnected;
 
 import static com.lorretec.whoisconnected.TestSupport.db;
 import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
+import static com.lorretec.whoisconnected.TestSupport.text;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Data;
@@ -79,13 +77,6 @@ public class SettingsReminderTest {
         return ReflectionHelpers.getField(activity, "binding");
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     private List<WorkInfo.State> tagged() throws Exception {
         List<WorkInfo.State> states = new ArrayList<>();
         for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag(TAG).get()) states.add(info.getState());
@@ -121,9 +112,7 @@ public class SettingsReminderTest {
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            List<String> shown = new ArrayList<>();
-            texts(restarted.getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.contains("Test de débit"));
+            text(restarted.getWindow().getDecorView(), "Test de débit");
 
             ActivitySettingsBinding again = binding(Robolectric.buildActivity(SettingsActivity.class).setup().get());
             assertEquals("Français", again.labelText.getText().toString());
@@ -182,8 +171,9 @@ public class SettingsReminderTest {
             return null;
         });
 
-        RecurringWorker worker = worker();
-        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        // WorkManager drops the worker once doWork returns; a collection during the scan keeps it going
+        assertEquals(ListenableWorker.Result.success(), worker().doWork());
+        System.gc();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).getNotification(1) != null, 60);
 

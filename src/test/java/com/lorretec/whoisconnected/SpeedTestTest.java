@@ -1,8 +1,10 @@
 package com.lorretec.whoisconnected;
 
 import static com.lorretec.whoisconnected.TestSupport.db;
+import static com.lorretec.whoisconnected.TestSupport.find;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +14,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorretec.whoisconnected.database.AppDatabase;
 import com.lorretec.whoisconnected.databinding.ActivitySpeedTestBinding;
@@ -100,7 +100,13 @@ public class SpeedTestTest {
         assertEquals(View.VISIBLE, b.noResultsText.getVisibility());
         b.retryButton.performClick();
         assertEquals(app.getString(R.string.stop_test), b.retryButton.getText().toString());
+        // the view that the code turns is the needle, and it turns to the live rate
+        assertEquals(R.drawable.speed_needle, shadowOf(b.meterIcon.getDrawable()).getCreatedFromResId());
+        waitFor(() -> b.meterIcon.getAnimation() != null
+                && (float) ReflectionHelpers.getField(b.meterIcon.getAnimation(), "mToDegrees") > 0, 30);
         Dialog first = nextResultDialog(null);
+        TestSupport.text(first.getWindow().getDecorView(), app.getString(R.string.download));
+        TestSupport.text(first.getWindow().getDecorView(), app.getString(R.string.upload));
         List<ScanSettings> rows = rows();
         assertEquals(1, rows.size());
         assertRowShown(rows.get(0), first);
@@ -117,8 +123,10 @@ public class SpeedTestTest {
         second.findViewById(R.id.ok).performClick();
         waitFor(() -> b.retryButton.getTag() == null, 10);
 
-        b.startButton.performClick(); // history
+        b.startButton.performClick(); // history, under its own header only
         assertEquals(View.VISIBLE, b.resultsLayout.getVisibility());
+        assertTrue(b.resultsTitleText.isShown());
+        assertFalse(b.titleText.isShown());
         assertEquals(2, shownRows(b, 2));
         assertEquals(View.GONE, b.noResultsText.getVisibility());
         View top = b.resultsList.getChildAt(0);
@@ -146,7 +154,7 @@ public class SpeedTestTest {
         b.resultsList.getChildAt(0).performClick();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
                 b.getRoot().getContext().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
-        ListView menu = findList(windows.get(windows.size() - 1));
+        ListView menu = (ListView) find(windows.get(windows.size() - 1), v -> v instanceof ListView);
         assertEquals(app.getString(R.string.delete), menu.getAdapter().getItem(0).toString());
         menu.performItemClick(null, 0, 0);
         assertEquals(1, shownRows(b, 1));
@@ -162,19 +170,6 @@ public class SpeedTestTest {
         assertEquals(0, shownRows(b, 0));
         assertEquals(View.GONE, b.typeText.getVisibility());
         assertEquals(View.GONE, b.deleteAllButton.getVisibility());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

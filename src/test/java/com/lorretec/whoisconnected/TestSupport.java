@@ -1,9 +1,13 @@
 package com.lorretec.whoisconnected;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -17,6 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Shared by the tests: background work runs on real threads, results come on the main looper. */
 final class TestSupport {
@@ -37,6 +42,27 @@ final class TestSupport {
         FutureTask<T> task = new FutureTask<>(call);
         new Thread(task).start();
         return task.get();
+    }
+
+    /** The first view under view, in tree order, that matches; null if none does. */
+    static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under root that shows this text; fails when there is none. */
+    static View text(View root, String text) {
+        View found = find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        assertNotNull(text, found);
+        return found;
     }
 
     static void idle(long millis) {

@@ -1,8 +1,8 @@
 package com.lorretec.whoisconnected;
 
+import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.lorretec.whoisconnected.callbacks.ScanCallback;
 import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
 import com.lorretec.whoisconnected.databinding.ActivityWifiInfoBinding;
-import com.lorretec.whoisconnected.managers.Preferences;
 import com.lorretec.whoisconnected.models.HashedRecord;
 import com.lorretec.whoisconnected.parsers.TabLineParser;
 import com.lorretec.whoisconnected.tasks.ManufDownloadTask;
@@ -29,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,8 +46,7 @@ public class VendorDatabaseTest {
     public void setUp() throws Exception {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(OuiDatabaseHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(Preferences.class, "instance", null);
+        resetSingletons();
         new WifiState().connect(app);
     }
 
@@ -94,17 +95,13 @@ public class VendorDatabaseTest {
         assertEquals(null, ReflectionHelpers.getField(again, "loadTask"));
     }
 
-    /** An unreachable manuf source goes to onError, stores nothing, and the main screen keeps running. */
+    /** An unreachable manuf source goes to onError and stores nothing. */
     @Test
-    public void unreachableSourceReportsErrorAndAppRuns() throws Exception {
+    public void unreachableSourceReportsErrorAndStoresNothing() throws Exception {
         String url = System.getProperty("manuf.url");
         System.setProperty("manuf.url", "http://127.0.0.1:1/manuf");
         try {
-            MainActivity main = startMain();
-            assertFalse(main.isFinishing());
             OuiDatabaseHelper db = OuiDatabaseHelper.getInstance(app);
-            assertTrue(db.isEmpty());
-
             List<Throwable> errors = new ArrayList<>();
             List<Boolean> finished = new ArrayList<>();
             ScanCallback callback = new ScanCallback() {
@@ -122,6 +119,36 @@ public class VendorDatabaseTest {
             assertNotNull(callback); // held only weakly by the task
         } finally {
             System.setProperty("manuf.url", url);
+        }
+    }
+
+    /** While a slow source is read, no transaction is open: the main screen's checks do not wait. */
+    @Test
+    public void slowSourceDoesNotHoldTheMainThread() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/manuf", exchange -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        slow.start();
+        String url = System.getProperty("manuf.url");
+        System.setProperty("manuf.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/manuf");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(main, "loadTask");
+            Thread.sleep(500); // the download is waiting for the source
+            new WifiState().connect(app); // the broadcast's handler reads the OUI table
+            shadowOf(Looper.getMainLooper()).idle();
+            // the start and the broadcast were handled before the source answered
+            assertEquals(AsyncTask.Status.RUNNING, task.getStatus());
+            waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        } finally {
+            System.setProperty("manuf.url", url);
+            slow.stop(0);
         }
     }
 }

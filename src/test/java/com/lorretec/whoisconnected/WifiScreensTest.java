@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.WifiState;
@@ -103,7 +102,7 @@ public class WifiScreensTest {
         assertEquals(View.GONE, content(main).titleText.getVisibility());
 
         // The loop reads the signal level again every 1.5 s
-        ShadowWifiManager.setSignalLevelInPercent(1f);
+        shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setRssi(-50);
         idle(1500);
         assertEquals(4, icon.getDrawable().getLevel());
 
@@ -204,6 +203,11 @@ public class WifiScreensTest {
         idle(1000);
         SpeedView gauge = signal.findViewById(R.id.speed_view);
         assertEquals(66f, gauge.getSpeed(), 0.01f);
+        // Android hands out a new WifiInfo on each change: the polls follow the current one
+        wifi.rssi = -48;
+        wifi.connect(app);
+        idle(1200);
+        assertEquals(99f, gauge.getSpeed(), 0.01f);
         assertEquals("\"HomeNet\": CONNECTED", text(signal, R.id.status));
         assertEquals("5180 MHz", text(signal, R.id.frequency));
         assertEquals("433 Mbps", text(signal, R.id.link_speed));

@@ -17,20 +17,19 @@ public class ActivityWifiInfoBinding extends ActivityWifiInfoBindingBase impleme
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slot 1 (the back button) is found by its binding tag, slots 2 to 13 by id.
+        // Slot 1 (the back button) is found by its binding tag, slots 2 to 12 by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(R.id.status, 3);
-        sViewsWithIds.put(R.id.frequency, 4);
-        sViewsWithIds.put(R.id.link_speed, 5);
-        sViewsWithIds.put(R.id.network_ip, 6);
-        sViewsWithIds.put(R.id.network_mac, 7);
-        sViewsWithIds.put(R.id.dns1, 8);
-        sViewsWithIds.put(R.id.dns2, 9);
-        sViewsWithIds.put(R.id.device_vendor, 10);
-        sViewsWithIds.put(R.id.device_ip, 11);
-        sViewsWithIds.put(R.id.device_mac, 12);
-        sViewsWithIds.put(R.id.adView, 13);
+        sViewsWithIds.put(R.id.status, 2);
+        sViewsWithIds.put(R.id.frequency, 3);
+        sViewsWithIds.put(R.id.link_speed, 4);
+        sViewsWithIds.put(R.id.network_ip, 5);
+        sViewsWithIds.put(R.id.network_mac, 6);
+        sViewsWithIds.put(R.id.dns1, 7);
+        sViewsWithIds.put(R.id.dns2, 8);
+        sViewsWithIds.put(R.id.device_vendor, 9);
+        sViewsWithIds.put(R.id.device_ip, 10);
+        sViewsWithIds.put(R.id.device_mac, 11);
+        sViewsWithIds.put(R.id.adView, 12);
     }
     // views
     @NonNull
@@ -39,22 +38,21 @@ public class ActivityWifiInfoBinding extends ActivityWifiInfoBindingBase impleme
     private final android.view.View.OnClickListener mCallback1;
 
     public ActivityWifiInfoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityWifiInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.gms.ads.AdView) bindings[13]
+            , (com.google.android.gms.ads.AdView) bindings[12]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[1]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         this.backButton.setTag(null);

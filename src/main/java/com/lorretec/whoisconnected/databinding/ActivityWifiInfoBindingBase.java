@@ -38,8 +38,6 @@ public abstract class ActivityWifiInfoBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView networkMac;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView status;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
     /**
      * Read at click time. While it is null, the back button does nothing.
      */
@@ -59,7 +57,6 @@ public abstract class ActivityWifiInfoBindingBase extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView networkIp
         , androidx.appcompat.widget.AppCompatTextView networkMac
         , androidx.appcompat.widget.AppCompatTextView status
-        , androidx.appcompat.widget.AppCompatTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
@@ -74,7 +71,6 @@ public abstract class ActivityWifiInfoBindingBase extends ViewDataBinding {
         this.networkIp = networkIp;
         this.networkMac = networkMac;
         this.status = status;
-        this.titleText = titleText;
     }
 
     /**

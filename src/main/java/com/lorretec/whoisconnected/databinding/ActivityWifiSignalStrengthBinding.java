@@ -17,14 +17,13 @@ public class ActivityWifiSignalStrengthBinding extends ActivityWifiSignalStrengt
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slot 1 (the back button) is found by its binding tag, slots 2 to 7 by id.
+        // Slot 1 (the back button) is found by its binding tag, slots 2 to 6 by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(R.id.speed_view, 3);
-        sViewsWithIds.put(R.id.status, 4);
-        sViewsWithIds.put(R.id.frequency, 5);
-        sViewsWithIds.put(R.id.link_speed, 6);
-        sViewsWithIds.put(R.id.adView, 7);
+        sViewsWithIds.put(R.id.speed_view, 2);
+        sViewsWithIds.put(R.id.status, 3);
+        sViewsWithIds.put(R.id.frequency, 4);
+        sViewsWithIds.put(R.id.link_speed, 5);
+        sViewsWithIds.put(R.id.adView, 6);
     }
     // views
     @NonNull
@@ -33,17 +32,16 @@ public class ActivityWifiSignalStrengthBinding extends ActivityWifiSignalStrengt
     private final android.view.View.OnClickListener mCallback1;
 
     public ActivityWifiSignalStrengthBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityWifiSignalStrengthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.gms.ads.AdView) bindings[7]
+            , (com.google.android.gms.ads.AdView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[1]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
-            , (gauge.SpeedView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (gauge.SpeedView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.backButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

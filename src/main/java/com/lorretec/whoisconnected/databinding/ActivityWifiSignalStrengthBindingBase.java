@@ -26,8 +26,6 @@ public abstract class ActivityWifiSignalStrengthBindingBase extends ViewDataBind
     public final gauge.SpeedView speedView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView status;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
     /**
      * Read at click time. While it is null, the back button does nothing.
      */
@@ -41,7 +39,6 @@ public abstract class ActivityWifiSignalStrengthBindingBase extends ViewDataBind
         , androidx.appcompat.widget.AppCompatTextView linkSpeed
         , gauge.SpeedView speedView
         , androidx.appcompat.widget.AppCompatTextView status
-        , androidx.appcompat.widget.AppCompatTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
@@ -50,7 +47,6 @@ public abstract class ActivityWifiSignalStrengthBindingBase extends ViewDataBind
         this.linkSpeed = linkSpeed;
         this.speedView = speedView;
         this.status = status;
-        this.titleText = titleText;
     }
 
     /**

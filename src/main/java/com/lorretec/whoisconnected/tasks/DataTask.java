@@ -12,10 +12,12 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the download tasks: reads a text file from a URL line by line, turns each line into a
- * record with the LineParser and stores the records in the OUI database inside one transaction.
+ * record with the LineParser, then stores the records in the OUI database inside one transaction.
  * A failure goes to the weakly held listener's onError and stores nothing; a cancelled download
  * stops reading and stores nothing either.
  */
@@ -28,8 +30,10 @@ public abstract class DataTask extends AsyncTask<Void, Void, Void> {
 
     protected void download(String url, LineParser parser) {
         HttpURLConnection connection = null;
-        database.beginTransaction();
         try {
+            // Reads and parses the whole file first, so the transaction is not held open while
+            // the network is read.
+            List<String[]> records = new ArrayList<>();
             connection = (HttpURLConnection) new URL(url).openConnection();
             try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
@@ -37,13 +41,21 @@ public abstract class DataTask extends AsyncTask<Void, Void, Void> {
                 while (!isCancelled() && (line = reader.readLine()) != null) {
                     String[] components = parser.parseLine(line);
                     if (components != null) {
-                        parser.insertRecord(database, components);
+                        records.add(components);
                     }
                 }
             }
             if (!isCancelled()) {
-                database.setTransactionSuccessful();
-                completed = true;
+                database.beginTransaction();
+                try {
+                    for (String[] components : records) {
+                        parser.insertRecord(database, components);
+                    }
+                    database.setTransactionSuccessful();
+                    completed = true;
+                } finally {
+                    database.endTransaction();
+                }
             }
         } catch (Exception e) {
             ScanCallback cb = listener.get();
@@ -51,7 +63,6 @@ public abstract class DataTask extends AsyncTask<Void, Void, Void> {
                 cb.onError(e);
             }
         } finally {
-            database.endTransaction();
             if (connection != null) {
                 connection.disconnect();
             }

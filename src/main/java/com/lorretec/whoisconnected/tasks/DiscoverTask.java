@@ -32,7 +32,9 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
 
     private static final int THREADS = 8;
 
-    private final WeakReference<ScanCallback> listener;
+    // Held strongly until the task ends: a worker that starts a scan and returns keeps no
+    // reference of its own.
+    private final ScanCallback listener;
     private final OuiDatabaseHelper database;
 
     // Probe counts pass through here so that the listener gets them on the main thread.
@@ -56,7 +58,7 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
     };
 
     public DiscoverTask(ScanCallback listener, OuiDatabaseHelper database) {
-        this.listener = new WeakReference<>(listener);
+        this.listener = listener;
         this.database = database;
     }
 
@@ -117,34 +119,22 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
             if (isCancelled()) {
                 break;
             }
-            ScanCallback cb = listener.get();
-            if (cb != null) {
-                cb.onProgress(host, total);
-            }
+            listener.onProgress(host, total);
         }
         return null;
     }
 
     private void reportError(Throwable error) {
-        ScanCallback cb = listener.get();
-        if (cb != null) {
-            cb.onError(error);
-        }
+        listener.onError(error);
     }
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        ScanCallback cb = listener.get();
-        if (cb != null) {
-            cb.onCount(values[0]);
-        }
+        listener.onCount(values[0]);
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        ScanCallback cb = listener.get();
-        if (cb != null) {
-            cb.onFinished(true);
-        }
+        listener.onFinished(true);
     }
 }

@@ -281,7 +281,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
         if (!serviceIsEnabled) {
             //cancel the service
-            WorkManager.getInstance(appContext).cancelAllWorkByTag(RecurringWorker.class.getSimpleName());
+            WorkManager.getInstance().cancelAllWorkByTag(RecurringWorker.class.getSimpleName());
 
             return Result.failure();
         }

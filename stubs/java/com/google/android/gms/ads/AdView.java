@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's AdView (ad service, not rebuilt): an empty banner view.
-// No ad network exists here, so every load fails on the main thread and nothing is shown; the view
-// keeps the last request it was given.
+// No ad network exists here, so every load fails on the main thread and nothing is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,11 +11,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private AdListener adListener;
-    private AdRequest adRequest;
-
-    public AdView(Context context) {
-        super(context);
-    }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +21,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);

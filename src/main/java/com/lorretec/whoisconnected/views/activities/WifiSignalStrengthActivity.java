@@ -104,15 +104,16 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
 
 
                         // The task is created once and captures the WifiInfo from this first
-                        // refresh. Later refreshes reuse it, so polls read the RSSI of that
-                        // object.
+                        // refresh. Each poll reads the current connection info's RSSI and falls
+                        // back to that captured object only when the current info is null.
                         if (signalStrengthTask == null) signalStrengthTask = new Runnable() {
                             @Override
                             public void run() {
                                 int numberOfLevels = 100;
+                                final WifiInfo current = mWifiManager.getConnectionInfo();
                                 // Maps RSSI to a level from 0 to 99, so it drives the gauge
                                 // directly. For example, level 57 moves the needle to 57.
-                                int level = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), numberOfLevels);
+                                int level = WifiManager.calculateSignalLevel((current != null ? current : wifiInfo).getRssi(), numberOfLevels);
                                 Logger.logInfo(LOG_TAG,"Signal Strength: " + level);
                                 mBinding.speedView.animateTo(level, 500L);
                                 // Reposts every 600 ms, which is 100 ms after the 500 ms animation
