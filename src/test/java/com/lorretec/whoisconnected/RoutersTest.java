@@ -1,6 +1,7 @@
 package com.lorretec.whoisconnected;
 
 import static com.lorretec.whoisconnected.TestSupport.db;
+import static com.lorretec.whoisconnected.TestSupport.idle;
 import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
 import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -132,6 +133,9 @@ public class RoutersTest {
         assertEquals("no second page before the last row shows", 100, count(a));
 
         list(a).scrollToPosition(99);
+        idle(10);
+        Thread.sleep(500); // the page is read; the list shown changes only when the main thread hands it on
+        assertEquals(100, count(a));
         waitFor(() -> count(a) == 150);
         list(a).scrollToPosition(149);
         View bar = a.findViewById(R.id.progress);
@@ -168,6 +172,26 @@ public class RoutersTest {
 
         search.setQuery("", false);
         waitFor(() -> count(a) == json.length());
+    }
+
+    @Test
+    public void clearingSearchAfterTheLastRouterReloads() throws Exception {
+        Preferences.getInstance().putBoolean(app.getString(R.string.has_routers), true);
+        ArrayList<ServerEntry> rows = new ArrayList<>();
+        for (int id = 2352; id <= 2354; id++) {
+            rows.add(new ServerEntry(id, "192.168.1.1", "Model " + id, "admin", "pw"));
+        }
+        db(() -> {
+            AppDatabase.getInstance().getTestDao().insertRouters(rows);
+            return null;
+        });
+        RoutersActivity a = Robolectric.buildActivity(RoutersActivity.class).setup().get();
+        waitFor(() -> count(a) == 3);
+        SearchView search = ((ActivityRoutersBinding) ReflectionHelpers.getField(a, "binding")).searchView;
+        search.setQuery("2353", false);
+        waitFor(() -> count(a) == 1);
+        search.setQuery("", false);
+        waitFor(() -> count(a) == 3);
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.lorretec.whoisconnected;
 import static com.lorretec.whoisconnected.TestSupport.db;
 import static com.lorretec.whoisconnected.TestSupport.resetSingletons;
 import static com.lorretec.whoisconnected.TestSupport.text;
-import static com.lorretec.whoisconnected.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,11 +171,10 @@ public class SettingsReminderTest {
             return null;
         });
 
-        // WorkManager drops the worker once doWork returns; a collection during the scan keeps it going
+        // the run ends once the devices are stored and the notification is sent
         assertEquals(ListenableWorker.Result.success(), worker().doWork());
-        System.gc();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(manager).getNotification(1) != null, 60);
+        assertNotNull(shadowOf(manager).getNotification(1));
 
         List<DomainRecord> stored = db(() -> AppDatabase.getInstance().getDeviceDao().getByRouterMac(BSSID));
         assertEquals(3, stored.size());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +171,16 @@ public class SpeedTestTest {
         assertEquals(0, shownRows(b, 0));
         assertEquals(View.GONE, b.typeText.getVisibility());
         assertEquals(View.GONE, b.deleteAllButton.getVisibility());
+
+        // a reload changes the list shown only when the main thread hands it on
+        db(() -> {
+            AppDatabase.getInstance().getRouterDao().insertTest(new ScanSettings());
+            return null;
+        });
+        ((SpeedTestActivity) b.getRoot().getContext()).onStatus(-1);
+        Thread.sleep(500);
+        assertEquals(0, b.resultsList.getAdapter().getItemCount());
+        assertEquals(1, shownRows(b, 1));
     }
 
     @Test
@@ -195,6 +206,13 @@ public class SpeedTestTest {
         assertEquals("", b.downloadRateText.getText().toString());
         assertEquals(View.GONE, b.progressBar.getVisibility());
         assertEquals(app.getString(R.string.start_test), b.retryButton.getText().toString());
+
+        // a screen destroyed mid-test stops its test, which no longer calls back into it
+        ActivityController<SpeedTestActivity> gone = Robolectric.buildActivity(SpeedTestActivity.class).setup();
+        binding(gone.get()).retryButton.performClick();
+        Object task = ReflectionHelpers.getField(gone.get(), "speedTask");
+        gone.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(task, "listener"));
 
         StubServers.stop();
         b.retryButton.performClick();

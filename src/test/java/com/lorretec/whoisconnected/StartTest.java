@@ -54,4 +54,13 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void splashPausedWithoutStopStillOpensMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.installProviders(app);
+        Robolectric.buildActivity(SplashActivity.class).create().start().resume().pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }

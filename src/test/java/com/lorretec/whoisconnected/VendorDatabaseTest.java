@@ -95,13 +95,14 @@ public class VendorDatabaseTest {
         assertEquals(null, ReflectionHelpers.getField(again, "loadTask"));
     }
 
-    /** An unreachable manuf source goes to onError and stores nothing. */
+    /** An unreachable manuf source goes to onError and keeps the rows stored before. */
     @Test
-    public void unreachableSourceReportsErrorAndStoresNothing() throws Exception {
+    public void unreachableSourceReportsErrorAndKeepsStoredRows() throws Exception {
         String url = System.getProperty("manuf.url");
         System.setProperty("manuf.url", "http://127.0.0.1:1/manuf");
         try {
             OuiDatabaseHelper db = OuiDatabaseHelper.getInstance(app);
+            db.insertOui("00:1a:11", "Google, Inc.");
             List<Throwable> errors = new ArrayList<>();
             List<Boolean> finished = new ArrayList<>();
             ScanCallback callback = new ScanCallback() {
@@ -115,7 +116,7 @@ public class VendorDatabaseTest {
             assertEquals(1, errors.size());
             assertTrue(errors.get(0) instanceof java.io.IOException);
             assertEquals(List.of(false), finished);
-            assertTrue(db.isEmpty());
+            assertEquals("Google, Inc.", db.getVendor("00:1a:11"));
             assertNotNull(callback); // held only weakly by the task
         } finally {
             System.setProperty("manuf.url", url);

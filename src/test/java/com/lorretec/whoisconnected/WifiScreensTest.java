@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -41,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.WifiState;
@@ -83,6 +87,15 @@ public class WifiScreensTest {
         return ((MainBinding) ReflectionHelpers.getField(main, "binding")).appBar.content;
     }
 
+    /** Android's broadcast when mobile data drops while Wi-Fi stays up. */
+    private void mobileDisconnects() {
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+        app.sendBroadcast(intent);
+        idle(100);
+    }
+
     private Intent nextStarted() {
         idle(10);
         return shadowOf(app).getNextStartedActivity();
@@ -105,6 +118,8 @@ public class WifiScreensTest {
         shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setRssi(-50);
         idle(1500);
         assertEquals(4, icon.getDrawable().getLevel());
+        mobileDisconnects();
+        assertEquals("IP address: 198.51.100.1", text(main, R.id.network_ip_address));
 
         // Options menu "Wi-Fi"
         shadowOf(main).clickMenuItem(R.id.action_wifi);
@@ -160,6 +175,12 @@ public class WifiScreensTest {
 
         gpsWarning.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
+
+        // a screen made again gets the grant before any connectivity broadcast
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).create().get();
+        again.onRequestPermissionsResult(1, new String[2],
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("\"HomeNet\": CONNECTED", text(again, R.id.status));
     }
 
     @Test
@@ -169,7 +190,8 @@ public class WifiScreensTest {
         content(main).discoverButton.performClick();
         Intent intent = nextStarted();
         assertEquals(WifiInfoActivity.class.getName(), intent.getComponent().getClassName());
-        WifiInfoActivity info = Robolectric.buildActivity(WifiInfoActivity.class, intent).setup().get();
+        ActivityController<WifiInfoActivity> screen = Robolectric.buildActivity(WifiInfoActivity.class, intent).setup();
+        WifiInfoActivity info = screen.get();
         idle(100);
         assertEquals("\"HomeNet\": CONNECTED", text(info, R.id.status));
         assertEquals("5180 MHz", text(info, R.id.frequency));
@@ -182,7 +204,12 @@ public class WifiScreensTest {
         assertEquals("198.51.100.7", text(info, R.id.device_ip));
         assertEquals("00:1a:11:00:00:01", text(info, R.id.device_mac));
 
+        // stopped, the screen follows nothing; back on screen it shows the link as it is
+        screen.pause().stop();
         WifiState.disconnect(app);
+        idle(100);
+        assertEquals("\"HomeNet\": CONNECTED", text(info, R.id.status));
+        screen.restart().resume();
         idle(100);
         assertEquals("Wi-Fi is disabled", text(info, R.id.status));
         for (int id : new int[]{R.id.frequency, R.id.link_speed, R.id.network_ip, R.id.network_mac,
@@ -206,6 +233,9 @@ public class WifiScreensTest {
         // Android hands out a new WifiInfo on each change: the polls follow the current one
         wifi.rssi = -48;
         wifi.connect(app);
+        idle(1200);
+        assertEquals(99f, gauge.getSpeed(), 0.01f);
+        mobileDisconnects();
         idle(1200);
         assertEquals(99f, gauge.getSpeed(), 0.01f);
         assertEquals("\"HomeNet\": CONNECTED", text(signal, R.id.status));

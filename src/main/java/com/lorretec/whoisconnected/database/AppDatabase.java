@@ -17,7 +17,7 @@ public abstract class AppDatabase extends RoomDatabase {
      * Lazily creates one shared instance on the first call, opening the database named "who-is"
      * with the context from Application.getAppContext(); later calls return that same object.
      */
-    public static AppDatabase getInstance() {
+    public static synchronized AppDatabase getInstance() {
         if (INSTANCE == null) {
             INSTANCE = (AppDatabase) Room.databaseBuilder(Application.getAppContext(),
                     AppDatabase.class,

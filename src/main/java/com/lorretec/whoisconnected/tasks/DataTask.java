@@ -17,9 +17,10 @@ import java.util.List;
 
 /**
  * Base of the download tasks: reads a text file from a URL line by line, turns each line into a
- * record with the LineParser, then stores the records in the OUI database inside one transaction.
- * A failure goes to the weakly held listener's onError and stores nothing; a cancelled download
- * stops reading and stores nothing either.
+ * record with the LineParser, then replaces the OUI database's rows with the records, inserted in
+ * one transaction.
+ * A failure goes to the weakly held listener's onError and changes no rows; a cancelled download
+ * stops reading and changes none either.
  */
 public abstract class DataTask extends AsyncTask<Void, Void, Void> {
 
@@ -46,6 +47,8 @@ public abstract class DataTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             if (!isCancelled()) {
+                // The old rows make way for the new ones only now that the file has been read.
+                database.clear();
                 database.beginTransaction();
                 try {
                     for (String[] components : records) {

@@ -32,8 +32,8 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
 
     private static final int THREADS = 8;
 
-    // Held strongly until the task ends: a worker that starts a scan and returns keeps no
-    // reference of its own.
+    // Held strongly until the task ends, so a listener that keeps no reference of its own still
+    // gets the results.
     private final ScanCallback listener;
     private final OuiDatabaseHelper database;
 

@@ -19,9 +19,8 @@ public class ManufDownloadTask extends DataTask {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        // The table is emptied before the download begins, so if the download fails the old rows
-        // are already gone.
-        database.clear();
+        // download empties the table only once the new file has been read, so a failed download
+        // keeps the old rows.
         download(System.getProperty("manuf.url",
                 "https://code.wireshark.org/review/gitweb?p=wireshark.git;a=blob_plain;f=manuf"), target);
         return null;

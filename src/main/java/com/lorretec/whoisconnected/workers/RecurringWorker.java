@@ -32,6 +32,7 @@ import com.lorretec.whoisconnected.views.activities.SplashActivity;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -96,11 +97,12 @@ public class RecurringWorker extends Worker implements ScanCallback {
             Integer intIp = wifiHelper.getIpAddress2(Integer.class);
             int netMask = wifiHelper.getPrefixLength();
 
-            // The scan runs asynchronously and doWork returns before any results. Results arrive
-            // through onProgress.
-            new DiscoverTask(this, localDatabase).execute(intIp, netMask, timeout);
+            // The scan runs on the task's thread and this run waits for it. Results arrive through
+            // onProgress.
+            new DiscoverTask(this, localDatabase).execute(intIp, netMask, timeout).get();
 
-        } catch (UnknownHostException | WifiHelper.NoWifiException e) {
+        } catch (UnknownHostException | WifiHelper.NoWifiException | InterruptedException
+                | ExecutionException e) {
             e.printStackTrace();
         }
 
@@ -196,8 +198,8 @@ public class RecurringWorker extends Worker implements ScanCallback {
                 }
 
                 // Database work runs on a separate thread, and the notification is also sent from
-                // that thread.
-                new Thread(() -> {
+                // that thread. The run waits for it, so the work ends only once both are done.
+                Thread saving = new Thread(() -> {
 
                     try {
                         AppDatabase database = AppDatabase.getInstance();
@@ -234,7 +236,9 @@ public class RecurringWorker extends Worker implements ScanCallback {
                         Log.e(LOG_TAG, "error while inserting devices: " + e.getLocalizedMessage());
                     }
 
-                }).start();
+                });
+                saving.start();
+                saving.join();
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, "finalizeDiscoveringDevices: " + e.getLocalizedMessage());

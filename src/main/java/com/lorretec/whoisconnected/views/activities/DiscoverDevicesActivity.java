@@ -129,6 +129,17 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
     protected void onDestroy() {
         super.onDestroy();
 
+        // A scan still running when the screen goes stops with it.
+        if (discoverTask != null) {
+            discoverTask.cancel(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        // Registered again by the next onStart.
         unregisterReceiver(connectivityReceiver);
     }
 
@@ -196,9 +207,10 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                     intent.getExtras() != null && intent.getExtras().containsKey(ConnectivityManager.EXTRA_NETWORK_INFO)) {
                 NetworkInfo networkInfo = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
 
-                // Only DISCONNECTED counts, so the sticky broadcast that arrives on registration
-                // with a connected state is ignored.
-                if (networkInfo != null && networkInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
+                // Only a DISCONNECTED that is not a mobile network's counts, so the sticky
+                // broadcast that arrives on registration with a connected state is ignored.
+                if (networkInfo != null && networkInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED
+                        && networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                     if (binding != null && binding.radar.isAnimating()) {
                         setResultCode(RESULT_CANCELED);
                         finish();
@@ -241,13 +253,15 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                 // Database work runs off the main thread. A stored row matches a scan row by
                 // registrar value, and a match copies the stored expired flag across. Without
                 // this, saving again would reset which devices count as known.
+                // The thread works on a copy, so a new scan may change devices meanwhile.
+                ArrayList<DomainRecord> found = new ArrayList<>(devices);
                 new Thread(() -> {
                     try {
                         // set the expired property of each device
                         AppDatabase db = AppDatabase.getInstance();
                         List<DomainRecord> existing = db.getDeviceDao().getByRouterMac(wifiInfo.getBSSID().toUpperCase());
 
-                        for (DomainRecord d : devices) {
+                        for (DomainRecord d : found) {
                             for (DomainRecord e : existing) {
                                 if (d.getRegistrar().equals(e.getRegistrar())) {
                                     d.setExpired(e.isExpired());
@@ -257,7 +271,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                         }
 
                         // save devices
-                        db.getDeviceDao().insertDevices(devices);
+                        db.getDeviceDao().insertDevices(found);
                     } catch (Exception e) {
                         Log.e(tag, "error while inserting devices: " + e.getLocalizedMessage());
                     }

@@ -110,13 +110,14 @@ public class MainActivity extends AppCompatActivity implements
                 final NetworkInfo netInfo = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
                 if (netInfo != null) {
                     // Only DISCONNECTED and CONNECTED are handled. Transitional states such as
-                    // CONNECTING leave the views as they were.
-                    if (netInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
+                    // CONNECTING leave the views as they were, and so does a mobile network's
+                    // disconnect.
+                    if (netInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED
+                            && netInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                         showDisconnected();
                     } else if (netInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
-                        // This is where connectivityManager is first assigned. showConnectionInfo
-                        // dereferences it, so any other path into showConnectionInfo relies on a
-                        // CONNECTED broadcast having arrived first.
+                        // refreshNetworkState assigns connectivityManager, which showConnectionInfo
+                        // dereferences, so the permission paths go through it too.
                         refreshNetworkState();
                     }
                 }
@@ -205,6 +206,13 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // Registered again by the next onStart.
+        unregisterReceiver(networkReceiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
@@ -216,7 +224,6 @@ public class MainActivity extends AppCompatActivity implements
         // Removes the self-reposting 1500 ms signal loop so it stops updating views after the
         // activity is gone.
         stopSignalUpdates();
-        unregisterReceiver(networkReceiver);
     }
 
     @Override
@@ -239,11 +246,11 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        // An interrupted request gives an empty results array, which changes nothing.
+        if (requestCode == 1 && grantResults.length > 0) {
             // The sum is 0 only if every permission was granted
             int sum = 0;
-            // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so two denials give -2. An
-            // empty results array also sums to 0 and takes the granted branch.
+            // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so two denials give -2.
             for (int result : grantResults) {
                 sum += result;
             }
@@ -252,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements
                 warning.setVisibility(View.VISIBLE);
             } else {
                 warning.setVisibility(View.GONE);
-                showConnectionInfo();
+                refreshNetworkState();
             }
         }
     }
@@ -391,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements
                 requestPermissions(Permissions.PERMISSIONS, 1);
             } else {
                 binding.appBar.content.backButton.setVisibility(View.GONE);
-                showConnectionInfo();
+                refreshNetworkState();
             }
         }
     }

@@ -55,26 +55,25 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
      */
     @Override
     public void onProgress(int offset) {
-        // Once the last router has been loaded, every call is ignored, including reloads with -1.
+        // Once the last router has been loaded, paging calls are ignored; a reload with -1 starts
+        // the paging again.
+        if (offset == -1) {
+            canLoadMore = true;
+        }
         if (canLoadMore) {
             new Thread(() -> {
-                // -1 empties the accumulated list so a reload starts fresh. The same -1 is then
-                // passed to getRoutersAfterId() as the offset.
-                if (offset == -1) {
-                    if (routers != null) {
-                        routers.clear();
-                    }
-                }
-                if (routers == null) {
-                    routers = new ArrayList<>();
-                }
+                // -1 starts a new list so a reload starts fresh; a page extends a copy. The UI
+                // thread hands it on, so the list shown is never changed on this thread. The same
+                // -1 is then passed to getRoutersAfterId() as the offset.
+                List<ServerEntry> loaded = offset == -1 || routers == null ?
+                        new ArrayList<>() : new ArrayList<>(routers);
                 // Pages are appended, so each call's results follow those already loaded. The
                 // query runs off the main thread.
                 List<ServerEntry> page = AppDatabase.getInstance().getTestDao().getRoutersAfterId(offset);
-                routers.addAll(page);
-                if (routers.size() > 0) {
+                loaded.addAll(page);
+                if (loaded.size() > 0) {
                     // Stop paging once the router with id 2354, the last one, has been loaded.
-                    if (routers.get(routers.size() - 1).getId() == 2354) {
+                    if (loaded.get(loaded.size() - 1).getId() == 2354) {
                         canLoadMore = false;
                     }
                 }
@@ -82,6 +81,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                 // Results appear 500 ms later on the main thread, and the progress bar is hidden
                 // at the same moment.
                 runOnUiThread(() -> new Handler().postDelayed(() -> {
+                    routers = loaded;
                     // An empty page ends the paging until the next reload.
                     showRouters(routers, !page.isEmpty());
                     binding.progressBar.setVisibility(View.GONE);

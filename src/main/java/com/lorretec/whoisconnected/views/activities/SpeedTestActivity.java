@@ -508,7 +508,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
     }
 
     /**
-     * rowId -1 means a full reload: it clears the list, restarts paging and loads getAllLatest().
+     * rowId -1 means a full reload: it replaces the list, restarts paging and loads getAllLatest().
      * Any other value loads the next page with getTestsBeforeId, using the id of the last loaded
      * row, so at least one result must already be loaded. Nothing is loaded once hasMoreResults is
      * false.
@@ -527,19 +527,16 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
             new Thread(() -> {
 
-                if (rowId == -1 && results != null) {
-                    results.clear();
-                }
-
-                if (results == null) {
-                    results = new ArrayList<>();
-                }
+                // A full reload starts a new list and a page extends a copy; the UI thread then
+                // hands it to the list, so the list shown is never changed on this thread.
+                List<ScanSettings> loaded = rowId == -1 || results == null ?
+                        new ArrayList<>() : new ArrayList<>(results);
 
                 // load the results from the local database
-                results.addAll(rowId == -1 ?
+                loaded.addAll(rowId == -1 ?
                         AppDatabase.getInstance().getRouterDao().getAllLatest() :
                         AppDatabase.getInstance().getRouterDao().getTestsBeforeId(
-                                results.get(results.size() - 1).getThreads()));
+                                loaded.get(loaded.size() - 1).getThreads()));
 
                 // Fetched once per full reload and used as the end marker for paging.
                 if (lastResult == null) {
@@ -547,8 +544,8 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                 }
 
                 // The size check comes first, so an empty list never reads lastResult.
-                if (results.size() > 0 &&
-                        results.get(results.size() - 1).getThreads()
+                if (loaded.size() > 0 &&
+                        loaded.get(loaded.size() - 1).getThreads()
                                 == lastResult.getThreads()) {
 
                     // already reached the last result don't fetch new one
@@ -557,6 +554,8 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
                 // run on UI thread
                 runOnUiThread(() -> new Handler().postDelayed(() -> {
+
+                    results = loaded;
 
                     // After a 500 ms delay, an empty list hides the labels and banner and shows
                     // the no-results text. Five or more results show the banner.
@@ -599,9 +598,10 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
     @Override
     public void onBackPressed() {
 
-        // Back always stops a running test's task, whichever view is showing.
+        // Back always stops a running test's task and resets the test, whichever view is showing.
         if(speedTask != null && testRunning) {
             speedTask.stop();
+            resetTest(true);
         }
 
         // From history, back returns to the main view and shows the banner instead of leaving.
@@ -621,6 +621,15 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
         // Exposes this activity to the layout's data-binding expressions.
         binding.setActivity(this);
         onStatus(-1); // get latest data
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A test still running stops with the screen, so it no longer calls back into it.
+        if (speedTask != null && testRunning) {
+            speedTask.stop();
+        }
     }
 
     @Override

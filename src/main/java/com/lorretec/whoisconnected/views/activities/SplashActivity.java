@@ -24,8 +24,8 @@ import com.lorretec.whoisconnected.helpers.AppUtils;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * Set by back, pause, stop and destroy, and cleared only in onRestart. The delayed navigation
-     * fires only if none of those happened since the activity was last created or restarted.
+     * Set by back, pause, stop and destroy, and cleared in onRestart and onResume. The delayed
+     * navigation fires only if none of those happened since the activity was last resumed.
      */
     private boolean isInBackground = false;
 
@@ -99,6 +99,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+
+        // back in foreground, also after a pause without a stop
+        isInBackground = false;
 
         // move to the main activity after the splash time completes
         new Handler().postDelayed(() -> {

@@ -185,10 +185,10 @@ public class WifiInfoActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
 
-        // un-register the receiver
+        // un-register the receiver; onStart registers it again
         unregisterReceiver(connectivityReceiver);
     }
 

@@ -44,8 +44,10 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
 				if(intent.getExtras().containsKey(ConnectivityManager.EXTRA_NETWORK_INFO)) {
 					NetworkInfo info = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
 					if(info != null) {
-						// Other states, such as CONNECTING, leave the display unchanged.
-						if(info.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
+						// Other states, such as CONNECTING, and a mobile network's disconnect leave
+						// the display unchanged.
+						if(info.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED
+								&& info.getType() != ConnectivityManager.TYPE_MOBILE) {
 							onWifiDisconnected();
 
 						} else if (info.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
@@ -168,6 +170,12 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
 		super.onDestroy();
 		// Stops polling so the runnable no longer touches the binding after destroy.
 		stopSignalPolling();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Registered again by the next onStart.
 		unregisterReceiver(mConnectivityReceiver);
 	}
 
