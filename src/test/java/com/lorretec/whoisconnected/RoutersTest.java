@@ -82,6 +82,23 @@ public class RoutersTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    private static SearchView search(Activity a) {
+        return ((ActivityRoutersBinding) ReflectionHelpers.getField(a, "binding")).searchView;
+    }
+
+    /** Routers firstId to lastId stored as if the bundled list had been loaded before. */
+    private void storeRouters(int firstId, int lastId) throws Exception {
+        Preferences.getInstance().putBoolean(app.getString(R.string.has_routers), true);
+        ArrayList<ServerEntry> rows = new ArrayList<>();
+        for (int id = firstId; id <= lastId; id++) {
+            rows.add(new ServerEntry(id, "192.168.1.1", "Model " + id, "admin", "pw" + id));
+        }
+        db(() -> {
+            AppDatabase.getInstance().getTestDao().insertRouters(rows);
+            return null;
+        });
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -118,15 +135,7 @@ public class RoutersTest {
 
     @Test
     public void pagingLoadsPastFirstHundredWhenLastRowShows() throws Exception {
-        Preferences.getInstance().putBoolean(app.getString(R.string.has_routers), true);
-        ArrayList<ServerEntry> rows = new ArrayList<>();
-        for (int i = 1; i <= 150; i++) {
-            rows.add(new ServerEntry(i, "192.168.1.1", "Model " + i, "admin", "pw" + i));
-        }
-        db(() -> {
-            AppDatabase.getInstance().getTestDao().insertRouters(rows);
-            return null;
-        });
+        storeRouters(1, 150);
         RoutersActivity a = Robolectric.buildActivity(RoutersActivity.class).setup().get();
         waitFor(() -> count(a) == 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -160,7 +169,7 @@ public class RoutersTest {
 
         RoutersActivity a = Robolectric.buildActivity(RoutersActivity.class).setup().get();
         waitFor(() -> count(a) == json.length());
-        SearchView search = ((ActivityRoutersBinding) ReflectionHelpers.getField(a, "binding")).searchView;
+        SearchView search = search(a);
         search.setQuery("LINK", false);
         waitFor(() -> count(a) == matching.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -176,18 +185,10 @@ public class RoutersTest {
 
     @Test
     public void clearingSearchAfterTheLastRouterReloads() throws Exception {
-        Preferences.getInstance().putBoolean(app.getString(R.string.has_routers), true);
-        ArrayList<ServerEntry> rows = new ArrayList<>();
-        for (int id = 2352; id <= 2354; id++) {
-            rows.add(new ServerEntry(id, "192.168.1.1", "Model " + id, "admin", "pw"));
-        }
-        db(() -> {
-            AppDatabase.getInstance().getTestDao().insertRouters(rows);
-            return null;
-        });
+        storeRouters(2352, 2354);
         RoutersActivity a = Robolectric.buildActivity(RoutersActivity.class).setup().get();
         waitFor(() -> count(a) == 3);
-        SearchView search = ((ActivityRoutersBinding) ReflectionHelpers.getField(a, "binding")).searchView;
+        SearchView search = search(a);
         search.setQuery("2353", false);
         waitFor(() -> count(a) == 1);
         search.setQuery("", false);
