@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.lorretec.whoisconnected.callbacks.ScanCallback;
 import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
 import com.lorretec.whoisconnected.models.HashedRecord;
-import com.lorretec.whoisconnected.tasks2.PortScanTask;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

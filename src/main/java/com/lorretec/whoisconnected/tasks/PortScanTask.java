@@ -1,4 +1,4 @@
-package com.lorretec.whoisconnected.tasks2;
+package com.lorretec.whoisconnected.tasks;
 
 import com.lorretec.whoisconnected.callbacks.ScanCallback;
 
