@@ -66,7 +66,7 @@ public class RoutersTest {
     }
 
     private static String[] fields(ServerEntry e) {
-        return new String[] {String.valueOf(e.getId()), e.getIp(), e.getName(), e.getUser(), e.getPassword()};
+        return new String[] {String.valueOf(e.getId()), e.getIp(), e.getName(), e.getUsername(), e.getPassword()};
     }
 
     private static String[] fields(JSONObject o) throws Exception {
@@ -94,7 +94,7 @@ public class RoutersTest {
             rows.add(new ServerEntry(id, "192.168.1.1", "Model " + id, "admin", "pw" + id));
         }
         db(() -> {
-            AppDatabase.getInstance().getTestDao().insertRouters(rows);
+            AppDatabase.getInstance().getRouterDao().insertRouters(rows);
             return null;
         });
     }
@@ -113,7 +113,7 @@ public class RoutersTest {
         assertFalse(progress.isShowing());
         assertTrue(Preferences.getInstance().getBoolean(app.getString(R.string.has_routers)));
 
-        List<ServerEntry> stored = db(() -> AppDatabase.getInstance().getTestDao().getRoutersAfterId(0));
+        List<ServerEntry> stored = db(() -> AppDatabase.getInstance().getRouterDao().getRoutersAfterId(0));
         assertEquals(json.length(), stored.size());
         for (int i = 0; i < json.length(); i++) {
             assertEquals(i + 1, stored.get(i).getId());

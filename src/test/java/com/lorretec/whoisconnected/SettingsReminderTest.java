@@ -180,8 +180,8 @@ public class SettingsReminderTest {
         assertEquals(3, stored.size());
         int strange = 0;
         for (DomainRecord device : stored) {
-            if (device.getRegistrar().equals("52:54:00:12:34:02")) assertTrue(device.isExpired());
-            if (!device.isExpired()) strange++;
+            if (device.getMac().equals("52:54:00:12:34:02")) assertTrue(device.isKnown());
+            if (!device.isKnown()) strange++;
         }
         assertEquals(1, strange);
         Notification notification = shadowOf(manager).getNotification(1);

@@ -54,13 +54,13 @@ public class SpeedTestTest {
         app = RuntimeEnvironment.getApplication();
         new WifiState().connect(app);
         db(() -> {
-            AppDatabase.getInstance().getRouterDao().deleteAll();
+            AppDatabase.getInstance().getTestDao().deleteAll();
             return null;
         });
     }
 
     private static List<ScanSettings> rows() throws Exception {
-        return db(() -> AppDatabase.getInstance().getRouterDao().getAllLatest());
+        return db(() -> AppDatabase.getInstance().getTestDao().getAllLatest());
     }
 
     private static ActivitySpeedTestBinding binding(SpeedTestActivity activity) {
@@ -85,9 +85,9 @@ public class SpeedTestTest {
     }
 
     private static void assertRowShown(ScanSettings row, Dialog dialog) {
-        assertTrue(row.getAlpha() > 0 && row.getScale() > 0);
-        assertEquals(row.getAlpha() + " Mbps", text(dialog.getWindow().getDecorView(), R.id.download));
-        assertEquals(row.getScale() + " Mbps", text(dialog.getWindow().getDecorView(), R.id.upload));
+        assertTrue(row.getDownload() > 0 && row.getUpload() > 0);
+        assertEquals(row.getDownload() + " Mbps", text(dialog.getWindow().getDecorView(), R.id.download));
+        assertEquals(row.getUpload() + " Mbps", text(dialog.getWindow().getDecorView(), R.id.upload));
     }
 
     private static int shownRows(ActivitySpeedTestBinding b, int expected) throws InterruptedException {
@@ -111,7 +111,7 @@ public class SpeedTestTest {
         List<ScanSettings> rows = rows();
         assertEquals(1, rows.size());
         assertRowShown(rows.get(0), first);
-        assertEquals(1, rows.get(0).getTimeout()); // Wi-Fi
+        assertEquals(1, rows.get(0).getType()); // Wi-Fi
 
         // the button goes back to idle 1 s after the upload; a restart before that only stops
         waitFor(() -> b.retryButton.getTag() == null, 10);
@@ -119,7 +119,7 @@ public class SpeedTestTest {
         Dialog second = nextResultDialog(first);
         rows = rows();
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0).getThreads() > rows.get(1).getThreads());
+        assertTrue(rows.get(0).getId() > rows.get(1).getId());
         assertRowShown(rows.get(0), second);
         second.findViewById(R.id.ok).performClick();
         waitFor(() -> b.retryButton.getTag() == null, 10);
@@ -131,20 +131,20 @@ public class SpeedTestTest {
         assertEquals(2, shownRows(b, 2));
         assertEquals(View.GONE, b.noResultsText.getVisibility());
         View top = b.resultsList.getChildAt(0);
-        assertEquals(String.valueOf(rows.get(0).getAlpha()), text(top, R.id.download));
-        assertEquals(String.valueOf(rows.get(0).getScale()), text(top, R.id.upload));
-        assertEquals(rows.get(0).getLabel(), text(top, R.id.datetime));
+        assertEquals(String.valueOf(rows.get(0).getDownload()), text(top, R.id.download));
+        assertEquals(String.valueOf(rows.get(0).getUpload()), text(top, R.id.upload));
+        assertEquals(rows.get(0).getDateTime(), text(top, R.id.datetime));
     }
 
     @Test
     public void historyDeletesTappedRowThenAllAfterConfirm() throws Exception {
         for (int i = 1; i <= 2; i++) {
             ScanSettings row = new ScanSettings();
-            row.setAlpha(10 * i);
-            row.setScale(i);
-            row.setLabel("0" + i + "-01-21 9:00 AM");
+            row.setDownload(10 * i);
+            row.setUpload(i);
+            row.setDateTime("0" + i + "-01-21 9:00 AM");
             db(() -> {
-                AppDatabase.getInstance().getRouterDao().insertTest(row);
+                AppDatabase.getInstance().getTestDao().insertTest(row);
                 return null;
             });
         }
@@ -161,7 +161,7 @@ public class SpeedTestTest {
         assertEquals(1, shownRows(b, 1));
         List<ScanSettings> rows = rows();
         assertEquals(1, rows.size());
-        assertEquals("01-01-21 9:00 AM", rows.get(0).getLabel());
+        assertEquals("01-01-21 9:00 AM", rows.get(0).getDateTime());
 
         b.deleteAllButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -174,7 +174,7 @@ public class SpeedTestTest {
 
         // a reload changes the list shown only when the main thread hands it on
         db(() -> {
-            AppDatabase.getInstance().getRouterDao().insertTest(new ScanSettings());
+            AppDatabase.getInstance().getTestDao().insertTest(new ScanSettings());
             return null;
         });
         ((SpeedTestActivity) b.getRoot().getContext()).onStatus(-1);

@@ -76,7 +76,7 @@ public class VendorDatabaseTest {
 
         // a device found by the scan (ARP MAC of test host .2)
         assertEquals("QEMU virtual NIC",
-                new HashedRecord("198.51.100.2", "52:54:00:12:34:02", db).getHash());
+                new HashedRecord("198.51.100.2", "52:54:00:12:34:02", db).getVendor());
 
         WifiInfoActivity info = Robolectric.buildActivity(WifiInfoActivity.class).setup().get();
         ActivityWifiInfoBinding binding = ReflectionHelpers.getField(info, "binding");

@@ -42,32 +42,31 @@ public final class DeviceDaoImpl implements DeviceDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, DomainRecord value) {
-        // Positions follow the column list: domain to ip, registrar to mac, registrant to vendor,
-        // expired to known, notes to routerMac. The readers below use the same pairing, so change
+        // Positions follow the column list: ip, mac, vendor, known, routerMac. The readers below use the same pairing, so change
         // both sides together or values land in the wrong fields.
-        if (value.getDomain() == null) {
+        if (value.getIp() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getDomain());
+          statement.bindString(1, value.getIp());
         }
-        if (value.getRegistrar() == null) {
+        if (value.getMac() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getRegistrar());
+          statement.bindString(2, value.getMac());
         }
-        if (value.getRegistrant() == null) {
+        if (value.getVendor() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getRegistrant());
+          statement.bindString(3, value.getVendor());
         }
         final int _tmp;
-        // expired is stored as 1 or 0, and readers turn any nonzero value back into true.
-        _tmp = value.isExpired() ? 1 : 0;
+        // known is stored as 1 or 0, and readers turn any nonzero value back into true.
+        _tmp = value.isKnown() ? 1 : 0;
         statement.bindLong(4, _tmp);
-        if (value.getNotes() == null) {
+        if (value.getRouterMac() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getNotes());
+          statement.bindString(5, value.getRouterMac());
         }
       }
     };
@@ -79,15 +78,15 @@ public final class DeviceDaoImpl implements DeviceDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, DomainRecord value) {
-        if (value.getRegistrar() == null) {
+        if (value.getMac() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getRegistrar());
+          statement.bindString(1, value.getMac());
         }
       }
     };
-    // Both the new mac and the WHERE key come from registrar, so this can never change a row's
-    // mac. A record whose registrar matches no row updates nothing and raises no error.
+    // Both the new mac and the WHERE key come from mac, so this can never change a row's
+    // mac. A record whose mac matches no row updates nothing and raises no error.
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<DomainRecord>(database) {
       @Override
       public String createQuery() {
@@ -96,33 +95,33 @@ public final class DeviceDaoImpl implements DeviceDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, DomainRecord value) {
-        if (value.getDomain() == null) {
+        if (value.getIp() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getDomain());
+          statement.bindString(1, value.getIp());
         }
-        if (value.getRegistrar() == null) {
+        if (value.getMac() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getRegistrar());
+          statement.bindString(2, value.getMac());
         }
-        if (value.getRegistrant() == null) {
+        if (value.getVendor() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getRegistrant());
+          statement.bindString(3, value.getVendor());
         }
         final int _tmp;
-        _tmp = value.isExpired() ? 1 : 0;
+        _tmp = value.isKnown() ? 1 : 0;
         statement.bindLong(4, _tmp);
-        if (value.getNotes() == null) {
+        if (value.getRouterMac() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getNotes());
+          statement.bindString(5, value.getRouterMac());
         }
-        if (value.getRegistrar() == null) {
+        if (value.getMac() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getRegistrar());
+          statement.bindString(6, value.getMac());
         }
       }
     };
@@ -165,23 +164,23 @@ public final class DeviceDaoImpl implements DeviceDao {
           while(_cursor.moveToNext()) {
             final DomainRecord _item;
             _item = new DomainRecord();
-            final String _tmpDomain;
-            _tmpDomain = _cursor.getString(_cursorIndexOfIp);
-            _item.setDomain(_tmpDomain);
-            final String _tmpRegistrar;
-            _tmpRegistrar = _cursor.getString(_cursorIndexOfMac);
-            _item.setRegistrar(_tmpRegistrar);
-            final String _tmpRegistrant;
-            _tmpRegistrant = _cursor.getString(_cursorIndexOfVendor);
-            _item.setRegistrant(_tmpRegistrant);
-            final boolean _tmpExpired;
+            final String _tmpIp;
+            _tmpIp = _cursor.getString(_cursorIndexOfIp);
+            _item.setIp(_tmpIp);
+            final String _tmpMac;
+            _tmpMac = _cursor.getString(_cursorIndexOfMac);
+            _item.setMac(_tmpMac);
+            final String _tmpVendor;
+            _tmpVendor = _cursor.getString(_cursorIndexOfVendor);
+            _item.setVendor(_tmpVendor);
+            final boolean _tmpKnown;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfKnown);
-            _tmpExpired = _tmp != 0;
-            _item.setExpired(_tmpExpired);
-            final String _tmpNotes;
-            _tmpNotes = _cursor.getString(_cursorIndexOfRouterMac);
-            _item.setNotes(_tmpNotes);
+            _tmpKnown = _tmp != 0;
+            _item.setKnown(_tmpKnown);
+            final String _tmpRouterMac;
+            _tmpRouterMac = _cursor.getString(_cursorIndexOfRouterMac);
+            _item.setRouterMac(_tmpRouterMac);
             _result.add(_item);
           }
           return _result;
@@ -266,23 +265,23 @@ public final class DeviceDaoImpl implements DeviceDao {
       while(_cursor.moveToNext()) {
         final DomainRecord _item;
         _item = new DomainRecord();
-        final String _tmpDomain;
-        _tmpDomain = _cursor.getString(_cursorIndexOfIp);
-        _item.setDomain(_tmpDomain);
-        final String _tmpRegistrar;
-        _tmpRegistrar = _cursor.getString(_cursorIndexOfMac);
-        _item.setRegistrar(_tmpRegistrar);
-        final String _tmpRegistrant;
-        _tmpRegistrant = _cursor.getString(_cursorIndexOfVendor);
-        _item.setRegistrant(_tmpRegistrant);
-        final boolean _tmpExpired;
+        final String _tmpIp;
+        _tmpIp = _cursor.getString(_cursorIndexOfIp);
+        _item.setIp(_tmpIp);
+        final String _tmpMac;
+        _tmpMac = _cursor.getString(_cursorIndexOfMac);
+        _item.setMac(_tmpMac);
+        final String _tmpVendor;
+        _tmpVendor = _cursor.getString(_cursorIndexOfVendor);
+        _item.setVendor(_tmpVendor);
+        final boolean _tmpKnown;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfKnown);
-        _tmpExpired = _tmp != 0;
-        _item.setExpired(_tmpExpired);
-        final String _tmpNotes;
-        _tmpNotes = _cursor.getString(_cursorIndexOfRouterMac);
-        _item.setNotes(_tmpNotes);
+        _tmpKnown = _tmp != 0;
+        _item.setKnown(_tmpKnown);
+        final String _tmpRouterMac;
+        _tmpRouterMac = _cursor.getString(_cursorIndexOfRouterMac);
+        _item.setRouterMac(_tmpRouterMac);
         _result.add(_item);
       }
       return _result;

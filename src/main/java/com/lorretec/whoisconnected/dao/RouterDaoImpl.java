@@ -43,10 +43,10 @@ public final class RouterDaoImpl implements RouterDao {
         } else {
           statement.bindString(3, value.getName());
         }
-        if (value.getUser() == null) {
+        if (value.getUsername() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getUser());
+          statement.bindString(4, value.getUsername());
         }
         if (value.getPassword() == null) {
           statement.bindNull(5);

@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ScanSettings fields map to test columns by position: threads to id, timeout to type, scale to
- * upload, alpha to download, label to dateTime. The insert, the delete and all readers rely on
+ * ScanSettings fields map to the test columns of the same names. The insert, the delete and all readers rely on
  * this pairing.
  */
 public final class TestDaoImpl implements TestDao {
@@ -35,21 +34,21 @@ public final class TestDaoImpl implements TestDao {
     this.insertionAdapter = new EntityInsertionAdapter<ScanSettings>(database) {
       @Override
       public String createQuery() {
-        // nullif stores a threads value of 0 as NULL in id, so 0 means "no id yet". A nonzero
+        // nullif stores an id value of 0 as NULL in id, so 0 means "no id yet". A nonzero
         // value is written as the id and, under OR REPLACE, overwrites a conflicting row.
         return "INSERT OR REPLACE INTO `Test` (`id`,`type`,`upload`,`download`,`dateTime`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, ScanSettings value) {
-        statement.bindLong(1, value.getThreads());
-        statement.bindLong(2, value.getTimeout());
-        statement.bindDouble(3, value.getScale());
-        statement.bindDouble(4, value.getAlpha());
-        if (value.getLabel() == null) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getType());
+        statement.bindDouble(3, value.getUpload());
+        statement.bindDouble(4, value.getDownload());
+        if (value.getDateTime() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getLabel());
+          statement.bindString(5, value.getDateTime());
         }
       }
     };
@@ -61,8 +60,8 @@ public final class TestDaoImpl implements TestDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, ScanSettings value) {
-        // The delete key is threads, because that field carries the row id.
-        statement.bindLong(1, value.getThreads());
+        // The delete key is the row id.
+        statement.bindLong(1, value.getId());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -77,7 +76,7 @@ public final class TestDaoImpl implements TestDao {
   @Override
   public List<ScanSettings> getTestsBeforeId(int offset) {
     // Paging runs backwards. Pass the smallest id from the previous batch, which is the last
-    // element's threads value. Example: with ids 1 to 250, passing 251 returns 250 down to 151,
+    // element's id value. Example: with ids 1 to 250, passing 251 returns 250 down to 151,
     // and passing 151 then returns 150 down to 51.
     final String _sql = "SELECT * FROM test WHERE id < ? ORDER BY id DESC LIMIT 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -90,26 +89,26 @@ public final class TestDaoImpl implements TestDao {
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
       final List<ScanSettings> _result = new ArrayList<ScanSettings>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScanSettings _item;
         _item = new ScanSettings();
-        final int _tmpThreads;
-        _tmpThreads = _cursor.getInt(_cursorIndexOfId);
-        _item.setThreads(_tmpThreads);
-        final int _tmpTimeout;
-        _tmpTimeout = _cursor.getInt(_cursorIndexOfType);
-        _item.setTimeout(_tmpTimeout);
-        final float _tmpScale;
-        _tmpScale = _cursor.getFloat(_cursorIndexOfUpload);
-        _item.setScale(_tmpScale);
-        final float _tmpAlpha;
-        _tmpAlpha = _cursor.getFloat(_cursorIndexOfDownload);
-        _item.setAlpha(_tmpAlpha);
-        final String _tmpLabel;
-        _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        _item.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        _item.setType(_tmpType);
+        final float _tmpUpload;
+        _tmpUpload = _cursor.getFloat(_cursorIndexOfUpload);
+        _item.setUpload(_tmpUpload);
+        final float _tmpDownload;
+        _tmpDownload = _cursor.getFloat(_cursorIndexOfDownload);
+        _item.setDownload(_tmpDownload);
+        final String _tmpDateTime;
+        _tmpDateTime = _cursor.getString(_cursorIndexOfDateTime);
+        _item.setDateTime(_tmpDateTime);
         _result.add(_item);
       }
       return _result;
@@ -124,7 +123,7 @@ public final class TestDaoImpl implements TestDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // A record whose threads matches no row deletes nothing and raises no error.
+      // A record whose id matches no row deletes nothing and raises no error.
       this.deleteAdapter.handle(test);
       this.database.setTransactionSuccessful();
     } finally {
@@ -159,25 +158,25 @@ public final class TestDaoImpl implements TestDao {
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
       final ScanSettings _result;
       if(_cursor.moveToFirst()) {
         _result = new ScanSettings();
-        final int _tmpThreads;
-        _tmpThreads = _cursor.getInt(_cursorIndexOfId);
-        _result.setThreads(_tmpThreads);
-        final int _tmpTimeout;
-        _tmpTimeout = _cursor.getInt(_cursorIndexOfType);
-        _result.setTimeout(_tmpTimeout);
-        final float _tmpScale;
-        _tmpScale = _cursor.getFloat(_cursorIndexOfUpload);
-        _result.setScale(_tmpScale);
-        final float _tmpAlpha;
-        _tmpAlpha = _cursor.getFloat(_cursorIndexOfDownload);
-        _result.setAlpha(_tmpAlpha);
-        final String _tmpLabel;
-        _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        _result.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        _result.setType(_tmpType);
+        final float _tmpUpload;
+        _tmpUpload = _cursor.getFloat(_cursorIndexOfUpload);
+        _result.setUpload(_tmpUpload);
+        final float _tmpDownload;
+        _tmpDownload = _cursor.getFloat(_cursorIndexOfDownload);
+        _result.setDownload(_tmpDownload);
+        final String _tmpDateTime;
+        _tmpDateTime = _cursor.getString(_cursorIndexOfDateTime);
+        _result.setDateTime(_tmpDateTime);
       } else {
         _result = null;
       }
@@ -193,7 +192,7 @@ public final class TestDaoImpl implements TestDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // This method does not copy the stored id back into test. An object inserted with threads 0
+      // This method does not copy the stored id back into test. An object inserted with id 0
       // still holds 0 afterwards and must be reloaded before deleteTest can match its row.
       this.insertionAdapter.insert(test);
       this.database.setTransactionSuccessful();
@@ -204,7 +203,7 @@ public final class TestDaoImpl implements TestDao {
 
   @Override
   public List<ScanSettings> getAllLatest() {
-    // The 100 highest ids, newest first. The last element's threads value is the starting argument
+    // The 100 highest ids, newest first. The last element's id value is the starting argument
     // for getTestsBeforeId.
     final String _sql = "SELECT * FROM test ORDER BY id DESC LIMIT 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -215,26 +214,26 @@ public final class TestDaoImpl implements TestDao {
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
       final int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
       final List<ScanSettings> _result = new ArrayList<ScanSettings>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScanSettings _item;
         _item = new ScanSettings();
-        final int _tmpThreads;
-        _tmpThreads = _cursor.getInt(_cursorIndexOfId);
-        _item.setThreads(_tmpThreads);
-        final int _tmpTimeout;
-        _tmpTimeout = _cursor.getInt(_cursorIndexOfType);
-        _item.setTimeout(_tmpTimeout);
-        final float _tmpScale;
-        _tmpScale = _cursor.getFloat(_cursorIndexOfUpload);
-        _item.setScale(_tmpScale);
-        final float _tmpAlpha;
-        _tmpAlpha = _cursor.getFloat(_cursorIndexOfDownload);
-        _item.setAlpha(_tmpAlpha);
-        final String _tmpLabel;
-        _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        _item.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        _item.setType(_tmpType);
+        final float _tmpUpload;
+        _tmpUpload = _cursor.getFloat(_cursorIndexOfUpload);
+        _item.setUpload(_tmpUpload);
+        final float _tmpDownload;
+        _tmpDownload = _cursor.getFloat(_cursorIndexOfDownload);
+        _item.setDownload(_tmpDownload);
+        final String _tmpDateTime;
+        _tmpDateTime = _cursor.getString(_cursorIndexOfDateTime);
+        _item.setDateTime(_tmpDateTime);
         _result.add(_item);
       }
       return _result;

@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DeviceDao getDeviceDao();
 
-    public abstract RouterDao getTestDao();
+    public abstract RouterDao getRouterDao();
 
-    public abstract TestDao getRouterDao();
+    public abstract TestDao getTestDao();
 }

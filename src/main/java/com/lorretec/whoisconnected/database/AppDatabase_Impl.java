@@ -207,7 +207,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RouterDao getTestDao() {
+  public RouterDao getRouterDao() {
     if (_routerDao != null) {
       return _routerDao;
     } else {
@@ -221,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TestDao getRouterDao() {
+  public TestDao getTestDao() {
     if (_testDao != null) {
       return _testDao;
     } else {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class DomainRecord implements Serializable {
 
-    private char initial;
-    private String domain;
-    private boolean expired;
-    private String registrar;
-    private boolean locked;
-    private String notes;
-    private String registrant;
+    private char type;
+    private String ip;
+    private boolean known;
+    private String mac;
+    private boolean online;
+    private String routerMac;
+    private String vendor;
 
 
     public DomainRecord() {
@@ -18,71 +18,71 @@ public class DomainRecord implements Serializable {
     }
 
     /**
-     * Only initial is set here. Domain, registrar, registrant and notes stay null.
+     * Only type is set here. Ip, mac, vendor and routerMac stay null.
      */
-    public DomainRecord(char initial) {
-        this.initial = initial;
+    public DomainRecord(char type) {
+        this.type = type;
     }
 
-    public DomainRecord(String domain, String registrar, String registrant, boolean expired, boolean locked, String notes) {
-        this.domain = domain;
-        this.registrar = registrar;
-        this.registrant = registrant;
-        this.expired = expired;
-        this.locked = locked;
-        this.notes = notes;
+    public DomainRecord(String ip, String mac, String vendor, boolean known, boolean online, String routerMac) {
+        this.ip = ip;
+        this.mac = mac;
+        this.vendor = vendor;
+        this.known = known;
+        this.online = online;
+        this.routerMac = routerMac;
     }
 
-    public char getInitial() {
-        return initial;
+    public char getType() {
+        return type;
     }
 
-    public void setDomain(String domain) {
-        this.domain = domain;
+    public void setIp(String ip) {
+        this.ip = ip;
     }
 
-    public void setExpired(boolean expired) {
-        this.expired = expired;
+    public void setKnown(boolean known) {
+        this.known = known;
     }
 
-    public String getDomain() {
-        return domain;
+    public String getIp() {
+        return ip;
     }
 
-    public void setRegistrar(String registrar) {
-        this.registrar = registrar;
+    public void setMac(String mac) {
+        this.mac = mac;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setOnline(boolean online) {
+        this.online = online;
     }
 
-    public String getRegistrar() {
-        return registrar;
+    public String getMac() {
+        return mac;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setRouterMac(String routerMac) {
+        this.routerMac = routerMac;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getRouterMac() {
+        return routerMac;
     }
 
-    public void setRegistrant(String registrant) {
-        this.registrant = registrant;
+    public void setVendor(String vendor) {
+        this.vendor = vendor;
     }
 
-    public String getRegistrant() {
-        return registrant;
+    public String getVendor() {
+        return vendor;
     }
 
-    public boolean isExpired() {
-        return expired;
+    public boolean isKnown() {
+        return known;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isOnline() {
+        return online;
     }
 
 }

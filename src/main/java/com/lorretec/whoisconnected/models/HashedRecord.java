@@ -5,53 +5,51 @@ import java.io.Serializable;
 import com.lorretec.whoisconnected.database.OuiDatabaseHelper;
 
 /**
- * Label/value pair whose hash holds whatever vendor string the OUI database returns. It stays null
+ * IP/MAC pair whose vendor holds whatever vendor string the OUI database returns. It stays null
  * when built without a database.
  */
 public class HashedRecord implements Serializable {
 
-    private String label;
-    private String value;
-    private String hash;
+    private String ip;
+    private String mac;
+    private String vendor;
     
-    public HashedRecord(String label, String value) {
-        this.label = label;
-        this.value = value;
+    public HashedRecord(String ip, String mac) {
+        this.ip = ip;
+        this.mac = mac;
     }
 
-    public HashedRecord(String label, String value, OuiDatabaseHelper db) {
-        this(label, value);
-        attachHash(db);
+    public HashedRecord(String ip, String mac, OuiDatabaseHelper db) {
+        this(ip, mac);
+        attachVendor(db);
     }
 
-    /** @noinspection UnnecessaryLocalVariable*/
-    private HashedRecord attachHash(final OuiDatabaseHelper db) {
-        String hash = lookupVendor(value, db);
-        this.hash = hash;
+    private HashedRecord attachVendor(final OuiDatabaseHelper db) {
+        this.vendor = lookupVendor(mac, db);
         return this;
     }
 
-    // looks up the vendor by the first 8 characters (OUI prefix) of the value
-    public static String lookupVendor(final String value, final OuiDatabaseHelper db) {
-        // A value shorter than 8 characters is looked up whole. For example, "aa:bb:cc:dd:ee:ff"
+    // looks up the vendor by the first 8 characters (OUI prefix) of the mac
+    public static String lookupVendor(final String mac, final OuiDatabaseHelper db) {
+        // A mac shorter than 8 characters is looked up whole. For example, "aa:bb:cc:dd:ee:ff"
         // is queried as "aa:bb:cc".
-        return db.getVendor(value.length() >= 8 ? value.substring(0, 8) : value);
+        return db.getVendor(mac.length() >= 8 ? mac.substring(0, 8) : mac);
     }
 
-    public HashedRecord withLabel(String name) {
+    public HashedRecord withIp(String ip) {
         return this;
     }
 
-    public String getLabel() {
-        return label;
+    public String getIp() {
+        return ip;
     }
 
-    public String getValue() {
-        return value;
+    public String getMac() {
+        return mac;
     }
 
-    public String getHash() {
-        return hash;
+    public String getVendor() {
+        return vendor;
     }
 
 }

@@ -1,58 +1,58 @@
 package com.lorretec.whoisconnected.models;
 
 /**
- * Mutable scan options with only Java defaults until set: threads and timeout 0, alpha and scale
- * 0.0, label null.
+ * Mutable speed test result with only Java defaults until set: id and type 0, download and upload
+ * 0.0, dateTime null.
  */
 public class ScanSettings {
 
-    private int threads;
-    private int timeout;
-    private String label;
-    private float alpha;
-    private float scale;
+    private int id;
+    private int type;
+    private String dateTime;
+    private float download;
+    private float upload;
 
     public ScanSettings() {
     }
 
-    public String getLabel() {
-        return label;
+    public String getDateTime() {
+        return dateTime;
     }
 
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
+    public void setDownload(float download) {
+        this.download = download;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
-    public void setThreads(int threads) {
-        this.threads = threads;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public float getAlpha() {
-        return alpha;
+    public float getDownload() {
+        return download;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setUpload(float upload) {
+        this.upload = upload;
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public int getThreads() {
-        return threads;
+    public int getId() {
+        return id;
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getType() {
+        return type;
     }
 
-    public float getScale() {
-        return scale;
+    public float getUpload() {
+        return upload;
     }
 
 }

@@ -13,15 +13,15 @@ public class ServerEntry {
     @SerializedName("N")
     private String name;
     @SerializedName("U")
-    private String user;
+    private String username;
     @SerializedName("P")
     private String password;
 
-    public ServerEntry(int id, String ip, String name, String user, String password) {
+    public ServerEntry(int id, String ip, String name, String username, String password) {
         this.id = id;
         this.ip = ip;
         this.name = name;
-        this.user = user;
+        this.username = username;
         this.password = password;
     }
 
@@ -41,8 +41,8 @@ public class ServerEntry {
         return password;
     }
 
-    public String getUser() {
-        return user;
+    public String getUsername() {
+        return username;
     }
 
 }

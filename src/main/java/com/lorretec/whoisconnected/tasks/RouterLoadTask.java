@@ -35,7 +35,7 @@ public class RouterLoadTask extends AsyncTask<Void, Void, Void> {
 
         // A null or empty parse result inserts nothing, but onTaskFinished is still called afterwards.
         if (items != null && items.size() > 0) {
-            AppDatabase.getInstance().getTestDao().insertRouters(items);
+            AppDatabase.getInstance().getRouterDao().insertRouters(items);
         }
 
         return null;

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Background scan of the current Wi-Fi network. Found devices are stored per BSSID, and a
- * notification is shown when any are not marked expired.
+ * notification is shown when any are not marked known.
  */
 public class RecurringWorker extends Worker implements ScanCallback {
 
@@ -154,15 +154,15 @@ public class RecurringWorker extends Worker implements ScanCallback {
     }
 
     private void notifyUnknownDevices(List<DomainRecord> records) {
-        int expiredCount = 0;
+        int knownCount = 0;
         for (DomainRecord value : records) {
-            if (value.isExpired()) {
-                expiredCount++;
+            if (value.isKnown()) {
+                knownCount++;
             }
         }
 
-        // Never negative. For example, 5 records with 2 expired give 3.
-        int unknownCount = records.size() - expiredCount >= 0 ? records.size() - expiredCount : 0;
+        // Never negative. For example, 5 records with 2 known give 3.
+        int unknownCount = records.size() - knownCount >= 0 ? records.size() - knownCount : 0;
 
         if(unknownCount > 0) {
             showNotification(appContext, appContext.getString(R.string.strange_devices,
@@ -185,16 +185,16 @@ public class RecurringWorker extends Worker implements ScanCallback {
                 String myMac = wifiHelper.getMacAddress2();
                 String myLocalIp = Formatter.formatIpAddress(ci.getIpAddress());
                 HashedRecord myHashedRecord = new HashedRecord(myLocalIp, myMac, localDatabase);
-                myHashedRecord.withLabel(myLocalIp);
+                myHashedRecord.withIp(myLocalIp);
                 // This device is added with flags true, false, whereas scanned entries use false,
                 // true.
-                records.add(new DomainRecord(myHashedRecord.getLabel(), myHashedRecord.getValue(), myHashedRecord.getHash(),
+                records.add(new DomainRecord(myHashedRecord.getIp(), myHashedRecord.getMac(), myHashedRecord.getVendor(),
                         true, false, ci.getBSSID().toUpperCase()));
 
                 for (DomainRecord record : records) {
                     // Every record is tagged with the upper-cased BSSID, which is the key
                     // getByRouterMac uses.
-                    record.setNotes(ci.getBSSID().toUpperCase());
+                    record.setRouterMac(ci.getBSSID().toUpperCase());
                 }
 
                 // Database work runs on a separate thread, and the notification is also sent from
@@ -209,12 +209,12 @@ public class RecurringWorker extends Worker implements ScanCallback {
                                 database.getDeviceDao().getByRouterMac(ci.getBSSID().toUpperCase());
                         for (DomainRecord currentRecord : records) {
                             for (DomainRecord old : oldList) {
-                                // Matching on registrar copies the stored expired flag onto the
+                                // Matching on mac copies the stored known flag onto the
                                 // fresh record. insertDevices then keeps that flag instead of the scan
                                 // default.
-                                if (currentRecord.getRegistrar().equals(old.getRegistrar())) {
+                                if (currentRecord.getMac().equals(old.getMac())) {
                                     //transfer status
-                                    currentRecord.setExpired(old.isExpired());
+                                    currentRecord.setKnown(old.isKnown());
                                     break;
                                 }
                             }
@@ -254,8 +254,8 @@ public class RecurringWorker extends Worker implements ScanCallback {
     public synchronized void onProgress(HashedRecord entry, AtomicInteger found) {
         expectedResults++;
 
-        records.add(new DomainRecord(entry.getLabel(), entry.getValue(),
-                entry.getHash(), false, true, ""));
+        records.add(new DomainRecord(entry.getIp(), entry.getMac(),
+                entry.getVendor(), false, true, ""));
 
 
         // Finalizes once the number of received entries equals found. If they never match, nothing

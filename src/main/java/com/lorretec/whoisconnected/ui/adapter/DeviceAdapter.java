@@ -62,7 +62,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         DomainRecord wireDevice = devices.get(position);
         // Records carrying a type marker are section headers (view type 0)
-        return wireDevice.getInitial() != '\0' ? 0 : 1;
+        return wireDevice.getType() != '\0' ? 0 : 1;
     }
 
     @Override
@@ -133,19 +133,19 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 binding.indexText.setText(String.valueOf(position));
             } else
             if (unknownCount > 0 && knownCount > 0) {
-                if (device.isExpired()) {
+                if (device.isKnown()) {
                     binding.indexText.setText(String.valueOf(position - 1));
                 } else {
                     binding.indexText.setText(String.valueOf(position));
                 }
             }
 
-            binding.nameText.setText(device.getDomain());
-            binding.descriptionText.setText(device.getRegistrant());
-            // getRegistrar() must not be null here, or toUpperCase throws.
-            binding.addressText.setText(device.getRegistrar().toUpperCase());
+            binding.nameText.setText(device.getIp());
+            binding.descriptionText.setText(device.getVendor());
+            // getMac() must not be null here, or toUpperCase throws.
+            binding.addressText.setText(device.getMac().toUpperCase());
 
-            if (device.isLocked()) {
+            if (device.isOnline()) {
                 binding.statusText.setText(context.getString(R.string.online));
                 binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
@@ -157,7 +157,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ContextCompat.getDrawable(context, R.drawable.offline), null);
             }
 
-            if (device.isExpired()) {
+            if (device.isKnown()) {
                 binding.knownText.setText(context.getString(R.string.known));
                 binding.knownText.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
@@ -180,8 +180,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // list only through whatever observes the DAO.
                 new Thread(() -> {
 
-                    // Sets expired to the opposite of the current known flag.
-                    device.setExpired(!device.isExpired());
+                    // Sets known to the opposite of the current flag.
+                    device.setKnown(!device.isKnown());
                     AppDatabase.getInstance().getDeviceDao().updateDevice(device);
 
                 }).start();
@@ -203,7 +203,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String label;
 
             // Only 'u' gets the unknown label. Any other marker gets the known label.
-            if (device.getInitial() != '\0' && device.getInitial() == 'u') {
+            if (device.getType() != '\0' && device.getType() == 'u') {
                 label = context.getString(R.string.unknown_devices) + " (" + unknownCount + ')';
             } else {
                 label = context.getString(R.string.known_devices) + " (" + knownCount + ')';

@@ -89,7 +89,7 @@ public class RouterAdapter extends RecyclerView.Adapter<RouterAdapter.RouterView
 
             binding.firstLabel.setText(server.getIp());
             binding.secondLabel.setText(server.getName());
-            binding.fourthLabel.setText(server.getUser());
+            binding.fourthLabel.setText(server.getUsername());
             binding.thirdLabel.setText(server.getPassword());
         }
     }

@@ -49,9 +49,9 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
         holder.bindTest(tests.get(position));
 
         // This has no flag to stop it, unlike RouterAdapter. onStatus gets the last item's
-        // getThreads() each time the last row is bound, and nothing is called for an empty list.
+        // getId() each time the last row is bound, and nothing is called for an empty list.
         if (position == getItemCount() - 1 && listener != null) {
-            listener.onStatus(tests.get(position).getThreads());
+            listener.onStatus(tests.get(position).getId());
         }
     }
 
@@ -79,16 +79,16 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
 
         void bindTest(ScanSettings settings) {
 
-            // A timeout of exactly 0 selects the phone icon. Any other value, negative ones
+            // A type of exactly 0 selects the phone icon. Any other value, negative ones
             // included, selects the wifi icon.
-            if (settings.getTimeout() == 0)
+            if (settings.getType() == 0)
                 binding.typeIcon.setImageResource(R.drawable.ic_phone);
             else
                 binding.typeIcon.setImageResource(R.drawable.wifi);
 
-            binding.dateTimeText.setText(settings.getLabel());
-            binding.downloadText.setText(String.valueOf(settings.getAlpha()));
-            binding.uploadText.setText(String.valueOf(settings.getScale()));
+            binding.dateTimeText.setText(settings.getDateTime());
+            binding.downloadText.setText(String.valueOf(settings.getDownload()));
+            binding.uploadText.setText(String.valueOf(settings.getUpload()));
 
             // The settings object is captured at bind time, and the menu is anchored to the title
             // text.

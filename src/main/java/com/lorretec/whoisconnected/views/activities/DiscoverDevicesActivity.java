@@ -238,33 +238,33 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                 // The scan does not report this device, so it is added here with its own IP as the
                 // label.
                 HashedRecord hashedRecord = new HashedRecord(ipAddress, macAddress, databaseProvider);
-                hashedRecord.withLabel(ipAddress);
+                hashedRecord.withIp(ipAddress);
 
                 // add this device to the list
-                devices.add(new DomainRecord(hashedRecord.getLabel(), hashedRecord.getValue(),
-                        hashedRecord.getHash(), true, false, wifiInfo.getBSSID().toUpperCase()));
+                devices.add(new DomainRecord(hashedRecord.getIp(), hashedRecord.getMac(),
+                        hashedRecord.getVendor(), true, false, wifiInfo.getBSSID().toUpperCase()));
 
-                // set notes of devices via bssid
+                // set routerMac of devices via bssid
                 for (DomainRecord d : devices) {
-                    // Every record gets the BSSID as its notes, which ties it to this network.
-                    d.setNotes(wifiInfo.getBSSID().toUpperCase());
+                    // Every record gets the BSSID as its routerMac, which ties it to this network.
+                    d.setRouterMac(wifiInfo.getBSSID().toUpperCase());
                 }
 
                 // Database work runs off the main thread. A stored row matches a scan row by
-                // registrar value, and a match copies the stored expired flag across. Without
+                // mac value, and a match copies the stored known flag across. Without
                 // this, saving again would reset which devices count as known.
                 // The thread works on a copy, so a new scan may change devices meanwhile.
                 ArrayList<DomainRecord> found = new ArrayList<>(devices);
                 new Thread(() -> {
                     try {
-                        // set the expired property of each device
+                        // set the known property of each device
                         AppDatabase db = AppDatabase.getInstance();
                         List<DomainRecord> existing = db.getDeviceDao().getByRouterMac(wifiInfo.getBSSID().toUpperCase());
 
                         for (DomainRecord d : found) {
                             for (DomainRecord e : existing) {
-                                if (d.getRegistrar().equals(e.getRegistrar())) {
-                                    d.setExpired(e.isExpired());
+                                if (d.getMac().equals(e.getMac())) {
+                                    d.setKnown(e.isKnown());
                                     break;
                                 }
                             }
@@ -335,9 +335,9 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
 
     /**
      * Observer for the stored history of this BSSID. The parameter hides the field, and
-     * this.devices is the current scan. known is the number of stored rows marked expired. strange
+     * this.devices is the current scan. known is the number of stored rows marked known. strange
      * is history minus known, and offline is history minus current scan, both kept at 0 or more.
-     * Example: 10 stored rows, 4 expired and 6 found now give known 4, strange 6, online 6 and
+     * Example: 10 stored rows, 4 known and 6 found now give known 4, strange 6, online 6 and
      * offline 4.
      */
     private void showDevices(List<DomainRecord> devices) {
@@ -345,7 +345,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
             // calculate the known devices
             int known = 0;
             for (DomainRecord d : devices) {
-                if (d.isExpired()) {
+                if (d.isKnown()) {
                     known += 1;
                 }
             }
@@ -353,10 +353,10 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
             // mark the devices found in the current scan
             for (DomainRecord r : devices) {
                 for (DomainRecord d : this.devices) {
-                    // A history row whose domain matches a host in this scan is locked, which
+                    // A history row whose ip matches a host in this scan is online, which
                     // marks it as present now.
-                    if (r.getDomain().equals(d.getDomain())) {
-                        r.setLocked(true);
+                    if (r.getIp().equals(d.getIp())) {
+                        r.setOnline(true);
                     }
                 }
             }
@@ -382,12 +382,12 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
             binding.offlineText.setText(String.valueOf(offline));
 
             // sort devices
-            Collections.sort(devices, (d1, d2) -> Boolean.compare(d1.isExpired(), d2.isExpired()));
+            Collections.sort(devices, (d1, d2) -> Boolean.compare(d1.isKnown(), d2.isKnown()));
 
             // find the first index to insert known header
             int firstIndex = -1;
             for (int i = 0; i < devices.size(); i++) {
-                if (devices.get(i).isExpired()) {
+                if (devices.get(i).isKnown()) {
                     firstIndex = i;
                     break;
                 }
@@ -606,9 +606,9 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         // the count reaches the total.
         mainHandler.post(() -> {
             discoveredCount += 1;
-            // The BSSID is empty here; finalizeDiscovery fills it in as notes.
-            devices.add(new DomainRecord(hashedRecord.getLabel(), hashedRecord.getValue(),
-                    hashedRecord.getHash(), false, true, ""));
+            // The BSSID is empty here; finalizeDiscovery fills it in as routerMac.
+            devices.add(new DomainRecord(hashedRecord.getIp(), hashedRecord.getMac(),
+                    hashedRecord.getVendor(), false, true, ""));
 
             if (discoveredCount == totalAddresses.get()) {
                 binding.radarView.setVisibility(View.GONE);

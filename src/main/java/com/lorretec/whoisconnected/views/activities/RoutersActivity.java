@@ -69,7 +69,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                         new ArrayList<>() : new ArrayList<>(routers);
                 // Pages are appended, so each call's results follow those already loaded. The
                 // query runs off the main thread.
-                List<ServerEntry> page = AppDatabase.getInstance().getTestDao().getRoutersAfterId(offset);
+                List<ServerEntry> page = AppDatabase.getInstance().getRouterDao().getRoutersAfterId(offset);
                 loaded.addAll(page);
                 if (loaded.size() > 0) {
                     // Stop paging once the router with id 2354, the last one, has been loaded.
@@ -160,7 +160,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                             new Thread(() -> {
                                 // Search results replace the list with isLoad false, instead of
                                 // being appended to the paged routers.
-                                ArrayList<ServerEntry> results = new ArrayList<>(AppDatabase.getInstance().getTestDao().findByName("%" + text + "%"));
+                                ArrayList<ServerEntry> results = new ArrayList<>(AppDatabase.getInstance().getRouterDao().findByName("%" + text + "%"));
                                 runOnUiThread(() -> showRouters(results, false));
                             }).start();
                         }

@@ -166,9 +166,9 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
         okButton.setOnClickListener((v -> alertDialog.dismiss()));
 
-        String uploadRate = currentResult.getScale() + " " +
+        String uploadRate = currentResult.getUpload() + " " +
                 getString(R.string.rate_unit);
-        String downloadRate = currentResult.getAlpha() + " " +
+        String downloadRate = currentResult.getDownload() + " " +
                 getString(R.string.rate_unit);
 
         uploadText.setText(uploadRate);
@@ -365,14 +365,14 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
             Logger.logInfo(tag, "download speed test completed");
 
-            currentResult.setAlpha(value);
+            currentResult.setDownload(value);
 
             // False keeps the button in its running state while the upload test follows.
             resetTest(false);
 
             runOnUiThread(() -> {
 
-                String downloadRate = currentResult.getAlpha() + " " +
+                String downloadRate = currentResult.getDownload() + " " +
                         getString(R.string.rate_unit);
 
                 binding.downloadRateText.setText(downloadRate);
@@ -387,13 +387,13 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
             Logger.logInfo(tag, "upload speed test completed");
 
-            currentResult.setScale(value);
-            currentResult.setLabel(AppUtils.getCurrentTimestamp());
-            currentResult.setTimeout(AppUtils.getNetworkType(this));
+            currentResult.setUpload(value);
+            currentResult.setDateTime(AppUtils.getCurrentTimestamp());
+            currentResult.setType(AppUtils.getNetworkType(this));
 
             runOnUiThread(() -> {
 
-                String uploadRate = currentResult.getScale() + " " +
+                String uploadRate = currentResult.getUpload() + " " +
                         getString(R.string.rate_unit);
 
                 binding.rateText.setText(uploadRate);
@@ -408,7 +408,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
             new Thread(() -> {  // run the operation on a worker thread
 
                 // insert the current value to the local database
-                AppDatabase.getInstance().getRouterDao().insertTest(currentResult);
+                AppDatabase.getInstance().getTestDao().insertTest(currentResult);
 
                 // run on UI thread
                 runOnUiThread(() -> {
@@ -458,7 +458,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
         new Thread(() -> {  // run the operation on a worker thread
 
             // delete the result from the local database
-            AppDatabase.getInstance().getRouterDao().deleteTest(result);
+            AppDatabase.getInstance().getTestDao().deleteTest(result);
 
             // run on UI thread
             runOnUiThread(() -> new Handler().postDelayed(() -> {
@@ -534,19 +534,19 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
                 // load the results from the local database
                 loaded.addAll(rowId == -1 ?
-                        AppDatabase.getInstance().getRouterDao().getAllLatest() :
-                        AppDatabase.getInstance().getRouterDao().getTestsBeforeId(
-                                loaded.get(loaded.size() - 1).getThreads()));
+                        AppDatabase.getInstance().getTestDao().getAllLatest() :
+                        AppDatabase.getInstance().getTestDao().getTestsBeforeId(
+                                loaded.get(loaded.size() - 1).getId()));
 
                 // Fetched once per full reload and used as the end marker for paging.
                 if (lastResult == null) {
-                    lastResult = AppDatabase.getInstance().getRouterDao().getLatest();
+                    lastResult = AppDatabase.getInstance().getTestDao().getLatest();
                 }
 
                 // The size check comes first, so an empty list never reads lastResult.
                 if (loaded.size() > 0 &&
-                        loaded.get(loaded.size() - 1).getThreads()
-                                == lastResult.getThreads()) {
+                        loaded.get(loaded.size() - 1).getId()
+                                == lastResult.getId()) {
 
                     // already reached the last result don't fetch new one
                     hasMoreResults = false;
@@ -664,7 +664,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                     new Thread(() -> {  // run the operation on a worker thread
 
                         // delete all tests from the local database
-                        AppDatabase.getInstance().getRouterDao().deleteAll();
+                        AppDatabase.getInstance().getTestDao().deleteAll();
 
                         // run on UI thread
                         runOnUiThread(() -> new Handler().postDelayed(() -> {
