@@ -177,7 +177,7 @@ public class SpeedTestTest {
             AppDatabase.getInstance().getTestDao().insertTest(new ScanSettings());
             return null;
         });
-        ((SpeedTestActivity) b.getRoot().getContext()).onStatus(-1);
+        ((SpeedTestActivity) b.getRoot().getContext()).onLoadMore(-1);
         Thread.sleep(500);
         assertEquals(0, b.resultsList.getAdapter().getItemCount());
         assertEquals(1, shownRows(b, 1));

@@ -3,8 +3,8 @@ package com.lorretec.whoisconnected.callbacks;
 public interface ProgressListener {
 
     /**
-     * Receives one int, split, per progress report.
+     * Receives the last loaded id, or -1 for a reload from the start.
      */
-    void onProgress(int split);
+    void onLoadMore(int lastId);
 
 }

@@ -5,10 +5,10 @@ import com.lorretec.whoisconnected.models.ScanSettings;
 public interface ResultHandler {
 
     /**
-     * Found devices arrive as ScanSettings, while onStatus passes the pending count.
+     * onDeleteTest gets the test to delete, while onLoadMore passes the last loaded id.
      */
-    void onDeviceFound(ScanSettings device);
+    void onDeleteTest(ScanSettings test);
 
-    void onStatus(int pending);
+    void onLoadMore(int lastId);
 
 }

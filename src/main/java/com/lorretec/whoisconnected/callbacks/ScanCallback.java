@@ -7,14 +7,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public interface ScanCallback {
 
     /**
-     * done is an AtomicInteger, so one counter can be shared across threads.
+     * total is an AtomicInteger, so one counter can be shared across threads.
      */
-    void onProgress(HashedRecord results, AtomicInteger done);
+    void onProgress(HashedRecord host, AtomicInteger total);
 
     <T extends Throwable> void onError(final T throwable);
 
-    void onFinished(boolean active);
+    void onFinished(boolean completed);
 
-    void onCount(int total);
+    void onCount(int count);
 
 }

@@ -7,9 +7,9 @@ public interface ValueListener {
     /**
      * Each value is tagged with the SpeedTestTask Direction it belongs to.
      */
-    void onFloatValue(Direction direction, float value);
+    void onFinalRate(Direction direction, float rate);
 
-    void onStringValue(Direction direction, String value);
+    void onTestError(Direction direction, String message);
 
-    void onFloatUpdate(Direction direction, float value);
+    void onRateUpdate(Direction direction, float rate);
 }

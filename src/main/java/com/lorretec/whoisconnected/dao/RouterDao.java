@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface RouterDao {
     // Case-insensitive LIKE match on the router name.
-    List<ServerEntry> findByName(String first);
+    List<ServerEntry> findByName(String name);
 
     /**
      * Writes all routers in one transaction. An id of 0 is stored as NULL.
      */
-    public void insertRouters( ArrayList<ServerEntry> Routers);
+    public void insertRouters( ArrayList<ServerEntry> routers);
 
 
     // Up to 100 routers whose id is greater than the given one.

@@ -39,7 +39,7 @@ public class WifiHelper {
     private InetAddress getLocalAddress() throws NoWifiException, UnknownHostException {
         // Passing String.class returns dotted text. getByName parses that literal back into an
         // address without a DNS lookup.
-        return InetAddress.getByName(getIpAddress2(new String().getClass()));
+        return InetAddress.getByName(getIpAddress(String.class));
     }
 
     public int getPrefixLength() throws NoWifiException {
@@ -72,24 +72,24 @@ public class WifiHelper {
     }
 
     @SuppressWarnings("ConstantConditions")
-    public NetworkInfo getNetworkInfo2(int field) throws NoConnectivityException {
-        return getConnectivityManager().getNetworkInfo(field);
+    public NetworkInfo getNetworkInfo(int networkType) throws NoConnectivityException {
+        return getConnectivityManager().getNetworkInfo(networkType);
     }
 
-    public <T> T getIpAddress2(Class<T> cast) throws NoWifiException, UnknownHostException {
-        int ip = getConnectionInfo2().getIpAddress();
+    public <T> T getIpAddress(Class<T> type) throws NoWifiException, UnknownHostException {
+        int ip = getConnectionInfo().getIpAddress();
         if (ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN)) {
             ip = Integer.reverseBytes(ip);
         }
         byte[] b = BigInteger.valueOf(ip).toByteArray();
         Object out;
 
-        if (cast.isInstance(new String())) {
+        if (type.isInstance(new String())) {
             out = InetAddress.getByAddress(b).getHostAddress();
         } else {
             out = Integer.valueOf(new BigInteger(InetAddress.getByAddress(b).getAddress()).intValue());
         }
-        return cast.cast(out);
+        return type.cast(out);
     }
 
     /**
@@ -98,8 +98,8 @@ public class WifiHelper {
      * "00:1a:2b:3c:4d:5e" once the trailing colon is dropped. Returns "UNKNOWN" when no address is
      * available.
      */
-    public String getMacAddress2() throws NoWifiException, SocketException, UnknownHostException {
-        final String address = getConnectionInfo2().getMacAddress();
+    public String getMacAddress() throws NoWifiException, SocketException, UnknownHostException {
+        final String address = getConnectionInfo().getMacAddress();
         if (!"02:00:00:00:00:00".equals(address)) return address;
 
         final NetworkInterface intf = NetworkInterface.getByInetAddress(getLocalAddress());
@@ -121,7 +121,7 @@ public class WifiHelper {
         return (int) (Math.pow(2, 32 - Double.valueOf(getPrefixLength())) - 2);
     }
 
-    public WifiInfo getConnectionInfo2() throws NoWifiException {
+    public WifiInfo getConnectionInfo() throws NoWifiException {
         return getWifiManager().getConnectionInfo();
     }
 
@@ -134,13 +134,13 @@ public class WifiHelper {
     }
 
     public boolean isWifiConnected() throws NoConnectivityException {
-        NetworkInfo nw = getNetworkInfo2(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo nw = getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A connection that is still being set up also counts as connected.
         return nw != null && nw.isConnectedOrConnecting();
 
     }
 
-    public boolean isWifiEnabled2() throws NoWifiException {
+    public boolean isWifiEnabled() throws NoWifiException {
         return getWifiManager().isWifiEnabled();
     }
 

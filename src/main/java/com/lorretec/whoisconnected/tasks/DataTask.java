@@ -26,7 +26,7 @@ public abstract class DataTask extends AsyncTask<Void, Void, Void> {
 
     protected OuiDatabaseHelper database;
     protected WeakReference<ScanCallback> listener;
-    protected LineParser target;
+    protected LineParser parser;
     private boolean completed;
 
     protected void download(String url, LineParser parser) {

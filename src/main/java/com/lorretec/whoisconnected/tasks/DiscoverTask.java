@@ -39,7 +39,7 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
     // Probe counts pass through here so that the listener gets them on the main thread.
     private final ScanCallback counter = new ScanCallback() {
         @Override
-        public void onProgress(HashedRecord results, AtomicInteger done) {
+        public void onProgress(HashedRecord host, AtomicInteger total) {
         }
 
         @Override
@@ -47,12 +47,12 @@ public class DiscoverTask extends AsyncTask<Integer, Integer, Void> {
         }
 
         @Override
-        public void onFinished(boolean active) {
+        public void onFinished(boolean completed) {
         }
 
         @Override
-        public void onCount(int total) {
-            publishProgress(total);
+        public void onCount(int count) {
+            publishProgress(count);
         }
     };
 

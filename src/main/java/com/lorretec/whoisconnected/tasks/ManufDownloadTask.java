@@ -11,10 +11,10 @@ public class ManufDownloadTask extends DataTask {
     /**
      * The listener is held through a weak reference, so this task does not keep it alive.
      */
-    public ManufDownloadTask(OuiDatabaseHelper database, LineParser target, ScanCallback listener) {
+    public ManufDownloadTask(OuiDatabaseHelper database, LineParser parser, ScanCallback listener) {
         this.database = database;
         this.listener = new WeakReference<>(listener);
-        this.target = target;
+        this.parser = parser;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ManufDownloadTask extends DataTask {
         // download empties the table only once the new file has been read, so a failed download
         // keeps the old rows.
         download(System.getProperty("manuf.url",
-                "https://code.wireshark.org/review/gitweb?p=wireshark.git;a=blob_plain;f=manuf"), target);
+                "https://code.wireshark.org/review/gitweb?p=wireshark.git;a=blob_plain;f=manuf"), parser);
         return null;
     }
 

@@ -63,7 +63,7 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
                 if (report.getTransferRateBit().doubleValue() > 0) {
                     rates.add(report.getTransferRateBit());
                     if (listener != null)
-                        listener.onFloatUpdate(direction, averageRate());
+                        listener.onRateUpdate(direction, averageRate());
                 }
             }
 
@@ -73,7 +73,7 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
                 Logger.logInfo(tag, "[COMPLETED] rate in octet/s : " + report.getTransferRateOctet());
                 Logger.logInfo(tag, "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit());
                 if (listener != null) {
-                    listener.onFloatValue(direction, averageRate());
+                    listener.onFinalRate(direction, averageRate());
                     rates.clear();
                 }
             }
@@ -83,7 +83,7 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
             public void onError(SpeedTestError error, String message) {
                 Logger.logWarning(tag, "onError: " + message);
                 if (listener != null)
-                    listener.onStringValue(direction, message);
+                    listener.onTestError(direction, message);
             }
         });
 

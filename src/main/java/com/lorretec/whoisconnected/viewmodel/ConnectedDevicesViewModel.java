@@ -14,11 +14,11 @@ public class ConnectedDevicesViewModel extends ViewModel {
 
     /**
      * Only the first call queries the DAO. Later calls return the same cached LiveData and ignore
-     * their term.
+     * their routerMac.
      */
-    public LiveData<List<DomainRecord>> loadDevices(final String term) {
+    public LiveData<List<DomainRecord>> loadDevices(final String routerMac) {
         if (this.devices == null)
-            devices = AppDatabase.getInstance().getDeviceDao().observeByRouterMac(term);
+            devices = AppDatabase.getInstance().getDeviceDao().observeByRouterMac(routerMac);
 
         return devices;
     }

@@ -44,7 +44,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
     private OuiDatabaseHelper localDatabase;
 
     private WifiHelper wifiHelper;
-    private int expectedResults;
+    private int receivedResults;
     private final String LOG_TAG = RecurringWorker.class.getSimpleName();
     private ArrayList<DomainRecord> records;
     private Context appContext;
@@ -61,7 +61,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
         try {
             // When Wi-Fi is off, disconnected, or the helper throws, the run ends without scanning
             // or notifying.
-            if (!wifiHelper.isWifiEnabled2()) {
+            if (!wifiHelper.isWifiEnabled()) {
                 return;
             }
 
@@ -87,19 +87,19 @@ public class RecurringWorker extends Worker implements ScanCallback {
         if (records == null) records = new ArrayList<>();
         else records.clear();
 
-        expectedResults = 0;
+        receivedResults = 0;
 
 
         // Passed to DiscoverTask together with the IP and prefix length. DiscoverTask defines the
         // unit.
         int timeout = 150;
         try {
-            Integer intIp = wifiHelper.getIpAddress2(Integer.class);
-            int netMask = wifiHelper.getPrefixLength();
+            Integer intIp = wifiHelper.getIpAddress(Integer.class);
+            int prefixLength = wifiHelper.getPrefixLength();
 
             // The scan runs on the task's thread and this run waits for it. Results arrive through
             // onProgress.
-            new DiscoverTask(this, localDatabase).execute(intIp, netMask, timeout).get();
+            new DiscoverTask(this, localDatabase).execute(intIp, prefixLength, timeout).get();
 
         } catch (UnknownHostException | WifiHelper.NoWifiException | InterruptedException
                 | ExecutionException e) {
@@ -130,7 +130,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
             // PendingIntent.
-            PendingIntent piiStart = PendingIntent.getActivity(context, 0,
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     new Intent(context, SplashActivity.class),
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -142,7 +142,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
                     .setVisibility(Notification.VISIBILITY_PUBLIC)
                     .setPriority(Notification.PRIORITY_DEFAULT)
                     .setSmallIcon(R.mipmap.ic_launcher_round)
-                    .setContentIntent(piiStart)
+                    .setContentIntent(contentIntent)
                     .setContentTitle(title)
                     .setContentText(text)
                     .setAutoCancel(true);
@@ -175,26 +175,26 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
         try {
 
-            if (!wifiHelper.isWifiEnabled2()) {
+            if (!wifiHelper.isWifiEnabled()) {
                 return;
             }
 
-            WifiInfo ci = wifiHelper.getConnectionInfo2();
-            if (ci != null) {
+            WifiInfo connectionInfo = wifiHelper.getConnectionInfo();
+            if (connectionInfo != null) {
 
-                String myMac = wifiHelper.getMacAddress2();
-                String myLocalIp = Formatter.formatIpAddress(ci.getIpAddress());
+                String myMac = wifiHelper.getMacAddress();
+                String myLocalIp = Formatter.formatIpAddress(connectionInfo.getIpAddress());
                 HashedRecord myHashedRecord = new HashedRecord(myLocalIp, myMac, localDatabase);
                 myHashedRecord.withIp(myLocalIp);
                 // This device is added with flags true, false, whereas scanned entries use false,
                 // true.
                 records.add(new DomainRecord(myHashedRecord.getIp(), myHashedRecord.getMac(), myHashedRecord.getVendor(),
-                        true, false, ci.getBSSID().toUpperCase()));
+                        true, false, connectionInfo.getBSSID().toUpperCase()));
 
                 for (DomainRecord record : records) {
                     // Every record is tagged with the upper-cased BSSID, which is the key
                     // getByRouterMac uses.
-                    record.setRouterMac(ci.getBSSID().toUpperCase());
+                    record.setRouterMac(connectionInfo.getBSSID().toUpperCase());
                 }
 
                 // Database work runs on a separate thread, and the notification is also sent from
@@ -206,7 +206,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
 
                         List<DomainRecord> oldList =
-                                database.getDeviceDao().getByRouterMac(ci.getBSSID().toUpperCase());
+                                database.getDeviceDao().getByRouterMac(connectionInfo.getBSSID().toUpperCase());
                         for (DomainRecord currentRecord : records) {
                             for (DomainRecord old : oldList) {
                                 // Matching on mac copies the stored known flag onto the
@@ -225,7 +225,7 @@ public class RecurringWorker extends Worker implements ScanCallback {
 
                         //current data from the database
                         List<DomainRecord> currentList =
-                                database.getDeviceDao().getByRouterMac(ci.getBSSID().toUpperCase());
+                                database.getDeviceDao().getByRouterMac(connectionInfo.getBSSID().toUpperCase());
 
                         // Counts from the database after the insert, so devices stored from
                         // earlier scans of this BSSID also count.
@@ -247,27 +247,27 @@ public class RecurringWorker extends Worker implements ScanCallback {
     }
 
     @Override
-    public void onCount(int records) {
+    public void onCount(int count) {
     }
 
     @Override
-    public synchronized void onProgress(HashedRecord entry, AtomicInteger found) {
-        expectedResults++;
+    public synchronized void onProgress(HashedRecord entry, AtomicInteger total) {
+        receivedResults++;
 
         records.add(new DomainRecord(entry.getIp(), entry.getMac(),
                 entry.getVendor(), false, true, ""));
 
 
-        // Finalizes once the number of received entries equals found. If they never match, nothing
+        // Finalizes once the number of received entries equals total. If they never match, nothing
         // is stored or notified.
-        if (expectedResults == found.get()) {
+        if (receivedResults == total.get()) {
             //all devices discovered
             finalizeDiscovery();
         }
     }
 
     @Override
-    public void onFinished(boolean wasKilled) {
+    public void onFinished(boolean completed) {
     }
 
     @Override

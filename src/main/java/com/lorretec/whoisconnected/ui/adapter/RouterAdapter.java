@@ -54,7 +54,7 @@ public class RouterAdapter extends RecyclerView.Adapter<RouterAdapter.RouterView
         // Fires every time the last row is bound, including rebinds, and never fires for an empty
         // list. The listener gets the id of the last entry.
         if (position == getItemCount() - 1 && listener != null && hasMore) {
-            listener.onProgress(routers.get(position).getId());
+            listener.onLoadMore(routers.get(position).getId());
         }
     }
 

@@ -48,10 +48,10 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     public void onBindViewHolder(TestViewHolder holder, int position) {
         holder.bindTest(tests.get(position));
 
-        // This has no flag to stop it, unlike RouterAdapter. onStatus gets the last item's
+        // This has no flag to stop it, unlike RouterAdapter. onLoadMore gets the last item's
         // getId() each time the last row is bound, and nothing is called for an empty list.
         if (position == getItemCount() - 1 && listener != null) {
-            listener.onStatus(tests.get(position).getId());
+            listener.onLoadMore(tests.get(position).getId());
         }
     }
 
@@ -96,10 +96,10 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), binding.dateTimeText);
 
                 popupMenu.getMenu().add(view.getContext().getString(R.string.delete));
-                // The menu holds only one entry, so any item click is passed to onDeviceFound.
+                // The menu holds only one entry, so any item click is passed to onDeleteTest.
                 popupMenu.setOnMenuItemClickListener(item -> {
                     if (listener != null) {
-                        listener.onDeviceFound(settings);
+                        listener.onDeleteTest(settings);
                     }
 
                     return false;

@@ -112,7 +112,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         try {
             // History is loaded only when a BSSID is available. It is upper-cased to match the key
             // that finalizeDiscovery saves under.
-            WifiInfo wifiInfo = wifiHelper.getConnectionInfo2();
+            WifiInfo wifiInfo = wifiHelper.getConnectionInfo();
             if (wifiInfo != null && wifiInfo.getBSSID() != null) {
                 ViewModelProviders.of(this)
                         .get(ConnectedDevicesViewModel.class)
@@ -226,13 +226,13 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         // Runs on the main thread once every address has been reported. It does nothing if Wi-Fi
         // has been turned off since the scan started.
         try {
-            if (!wifiHelper.isWifiEnabled2()) {
+            if (!wifiHelper.isWifiEnabled()) {
                 return;
             }
 
-            WifiInfo wifiInfo = wifiHelper.getConnectionInfo2();
+            WifiInfo wifiInfo = wifiHelper.getConnectionInfo();
             if (wifiInfo != null) {
-                String macAddress = wifiHelper.getMacAddress2();
+                String macAddress = wifiHelper.getMacAddress();
                 String ipAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
 
                 // The scan does not report this device, so it is added here with its own IP as the
@@ -428,7 +428,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         // Needs Wi-Fi that is both enabled and connected. Any failed check shows the dialog and
         // starts nothing.
         try {
-            if (!wifiHelper.isWifiEnabled2()) {
+            if (!wifiHelper.isWifiEnabled()) {
                 showWifiRequiredDialog();
                 return;
             }
@@ -492,7 +492,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
 
         try {
             // Start scan
-            Integer ipAddress = wifiHelper.getIpAddress2(Integer.class);
+            Integer ipAddress = wifiHelper.getIpAddress(Integer.class);
             discoverTask = new DiscoverTask(this, databaseProvider);
             // The task is given this device's IP and the network prefix length, from which it
             // covers the subnet.

@@ -54,7 +54,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
      * @param offset The beginning loading position, or -1 to reload from the start.
      */
     @Override
-    public void onProgress(int offset) {
+    public void onLoadMore(int offset) {
         // Once the last router has been loaded, paging calls are ignored; a reload with -1 starts
         // the paging again.
         if (offset == -1) {
@@ -103,7 +103,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
         // Saving has_routers makes the next onCreate skip RouterLoadTask and read straight from
         // the database.
         Preferences.getInstance().putBoolean(getString(R.string.has_routers), true);
-        onProgress(-1);
+        onLoadMore(-1);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
             loadTask = new RouterLoadTask(this, this);
             loadTask.execute();
         } else {
-            onProgress(-1);
+            onLoadMore(-1);
         }
         AdManager.getInstance().showInterstitial(this, 4);
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -144,7 +144,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
                     if (searchTimer != null) {
                         searchTimer.cancel();
                     }
-                    onProgress(-1);
+                    onLoadMore(-1);
                 } else {
                     if (searchTimer != null) {
                         searchTimer.cancel();

@@ -64,7 +64,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
     /**
      * Cleared once the last loaded row has the same id as the row from getLatest(). Set again on
-     * every full reload with onStatus(-1).
+     * every full reload with onLoadMore(-1).
      */
     private boolean hasMoreResults = true;
 
@@ -355,7 +355,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
      * completion saves the result, shows the result dialog and reloads history.
      */
     @Override
-    public void onFloatValue(Direction direction, float value) {
+    public void onFinalRate(Direction direction, float value) {
 
         if(currentResult == null) {
             currentResult = new ScanSettings();
@@ -419,7 +419,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                     }
 
                     // A full reload, so the saved result appears and paging starts over.
-                    onStatus(-1);
+                    onLoadMore(-1);
                 });
 
             }).start();
@@ -431,7 +431,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
      * no further direction is started.
      */
     @Override
-    public void onStringValue(Direction direction, String value) {
+    public void onTestError(Direction direction, String value) {
 
         if(direction == Direction.Download) {
             Log.e(tag, "download speed test onError: " + value);
@@ -450,7 +450,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
      * the in-memory list after a 500 ms delay.
      */
     @Override
-    public void onDeviceFound(ScanSettings result) {
+    public void onDeleteTest(ScanSettings result) {
 
         DialogHelper.getInstance().showProgressDialog(this, null,
                 getString(R.string.deleting_test_result), false);
@@ -489,7 +489,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
      * Live rate during a test; the same text view shows it for both directions.
      */
     @Override
-    public void onFloatUpdate(Direction direction, float value) {
+    public void onRateUpdate(Direction direction, float value) {
 
         if(direction == Direction.Download) {
             Logger.logInfo(tag, "download transfer rate: " + value);
@@ -514,7 +514,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
      * false.
      */
     @Override
-    public void onStatus(int rowId) {
+    public void onLoadMore(int rowId) {
 
         if(rowId == -1) {
             // reset last result on new load
@@ -620,7 +620,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
         binding = DataBindingUtil.setContentView(this, R.layout.activity_speed_test);
         // Exposes this activity to the layout's data-binding expressions.
         binding.setActivity(this);
-        onStatus(-1); // get latest data
+        onLoadMore(-1); // get latest data
     }
 
     @Override
@@ -656,7 +656,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes),
                 (dialog, which) -> { // positive button on clicked
 
-                    // After deleting everything, onStatus(-1) reloads the list, which also resets
+                    // After deleting everything, onLoadMore(-1) reloads the list, which also resets
                     // paging.
                     DialogHelper.getInstance().showProgressDialog(this, null,
                             getString(R.string.deleting_all_test_results), false);
@@ -669,7 +669,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                         // run on UI thread
                         runOnUiThread(() -> new Handler().postDelayed(() -> {
                             // refresh layout
-                            onStatus(-1);
+                            onLoadMore(-1);
                             // dismiss dialog
                             DialogHelper.getInstance().dismissProgressDialog();
                             // show interstitial ad
