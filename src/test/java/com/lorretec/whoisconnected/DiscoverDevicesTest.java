@@ -157,7 +157,7 @@ public class DiscoverDevicesTest {
             assertEquals("online 3, offline 0, known 1, strange 2", counts(b));
 
             // the list: strange section first, then known (this device)
-            b.discoverAgainButton.performClick();
+            b.showDevicesButton.performClick();
             View list = layout(activity).findViewById(R.id.devices);
             text(((ViewGroup) list).getChildAt(0), "Strange devices (2)");
             text(list, "Known devices (1)");
@@ -176,7 +176,7 @@ public class DiscoverDevicesTest {
             waitFor(() -> "2".contentEquals(b.knownText.getText()), 10);
             assertEquals("online 3, offline 0, known 2, strange 1", counts(b));
 
-            b.discoverAgainText.performClick();
+            b.strangeGuideText.performClick();
             next(GuideActivity.class);
             activity.onBackPressed();
             assertEquals(View.VISIBLE, b.resultsLayout.getVisibility());
@@ -188,7 +188,7 @@ public class DiscoverDevicesTest {
             waitFor(() -> !b.radar.isAnimating() && "2".contentEquals(b.onlineText.getText()), 60);
             assertEquals("online 2, offline 1, known 2, strange 1", counts(b));
 
-            b.discoverAgainButton.performClick();
+            b.showDevicesButton.performClick();
             menu(activity, b, app.getString(R.string.clear_devices_history));
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor(activity::isFinishing, 10);
@@ -247,21 +247,21 @@ public class DiscoverDevicesTest {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         GuideBinding b = ReflectionHelpers.getField(activity, "binding");
         text(layout(activity), "Discover devices");
-        assertEquals(View.INVISIBLE, b.secondaryButton.getVisibility());
+        assertEquals(View.INVISIBLE, b.previousButton.getVisibility());
         for (int i = 0; i < 3; i++) {
-            b.primaryButton.performClick();
+            b.nextButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, b.viewPager.getCurrentItem());
         text(layout(activity), "Stay safe");
-        assertEquals(R.drawable.check, shadowOf(b.primaryButton.getDrawable()).getCreatedFromResId());
-        b.secondaryButton.performClick();
+        assertEquals(R.drawable.check, shadowOf(b.nextButton.getDrawable()).getCreatedFromResId());
+        b.previousButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, b.viewPager.getCurrentItem());
-        assertEquals(R.drawable.next, shadowOf(b.primaryButton.getDrawable()).getCreatedFromResId());
-        b.primaryButton.performClick();
+        assertEquals(R.drawable.next, shadowOf(b.nextButton.getDrawable()).getCreatedFromResId());
+        b.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        b.primaryButton.performClick();
+        b.nextButton.performClick();
         assertTrue(activity.isFinishing());
     }
 }

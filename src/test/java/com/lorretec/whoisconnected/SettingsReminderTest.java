@@ -100,7 +100,7 @@ public class SettingsReminderTest {
             main.pause().stop();
 
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            binding(settings).notificationLayout.performClick();
+            binding(settings).languageLayout.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(0, dialog.getListView().getCheckedItemPosition());
             dialog.getListView().performItemClick(null, 2, 2);

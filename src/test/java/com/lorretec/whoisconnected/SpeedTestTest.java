@@ -99,8 +99,8 @@ public class SpeedTestTest {
     public void runsSaveResultsShownInDialogAndHistoryNewestFirst() throws Exception {
         ActivitySpeedTestBinding b = open();
         assertEquals(View.VISIBLE, b.noResultsText.getVisibility());
-        b.retryButton.performClick();
-        assertEquals(app.getString(R.string.stop_test), b.retryButton.getText().toString());
+        b.testButton.performClick();
+        assertEquals(app.getString(R.string.stop_test), b.testButton.getText().toString());
         // the view that the code turns is the needle, and it turns to the live rate
         assertEquals(R.drawable.speed_needle, shadowOf(b.meterIcon.getDrawable()).getCreatedFromResId());
         waitFor(() -> b.meterIcon.getAnimation() != null
@@ -114,7 +114,7 @@ public class SpeedTestTest {
         assertEquals(1, rows.get(0).getType()); // Wi-Fi
 
         // the button goes back to idle 1 s after the upload; a restart before that only stops
-        waitFor(() -> b.retryButton.getTag() == null, 10);
+        waitFor(() -> b.testButton.getTag() == null, 10);
         first.findViewById(R.id.restart).performClick();
         Dialog second = nextResultDialog(first);
         rows = rows();
@@ -122,9 +122,9 @@ public class SpeedTestTest {
         assertTrue(rows.get(0).getId() > rows.get(1).getId());
         assertRowShown(rows.get(0), second);
         second.findViewById(R.id.ok).performClick();
-        waitFor(() -> b.retryButton.getTag() == null, 10);
+        waitFor(() -> b.testButton.getTag() == null, 10);
 
-        b.startButton.performClick(); // history, under its own header only
+        b.historyButton.performClick(); // under its own header only
         assertEquals(View.VISIBLE, b.resultsLayout.getVisibility());
         assertTrue(b.resultsTitleText.isShown());
         assertFalse(b.titleText.isShown());
@@ -149,7 +149,7 @@ public class SpeedTestTest {
             });
         }
         ActivitySpeedTestBinding b = open();
-        b.startButton.performClick();
+        b.historyButton.performClick();
         shownRows(b, 2);
 
         b.resultsList.getChildAt(0).performClick();
@@ -187,40 +187,40 @@ public class SpeedTestTest {
     public void offlineStopAndServerDownEachResetWithoutSaving() throws Exception {
         ActivitySpeedTestBinding b = open();
         WifiState.disconnect(app);
-        b.retryButton.performClick();
+        b.testButton.performClick();
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.speed_test_requires_internet),
                 text(info.getWindow().getDecorView(), android.R.id.message));
-        assertNull(b.retryButton.getTag());
+        assertNull(b.testButton.getTag());
         assertEquals(View.GONE, b.downloadProgress.getVisibility());
 
         new WifiState().connect(app);
-        b.retryButton.performClick(); // stop as soon as the download shows a rate
+        b.testButton.performClick(); // stop as soon as the download shows a rate
         waitFor(() -> !b.uploadRateText.getText().toString().equals("0.0"), 30);
-        b.retryButton.performClick();
-        assertNull(b.retryButton.getTag());
+        b.testButton.performClick();
+        assertNull(b.testButton.getTag());
         for (int i = 0; i < 20; i++) { // the forced stop's completion must not start the upload
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         assertEquals("", b.downloadRateText.getText().toString());
         assertEquals(View.GONE, b.progressBar.getVisibility());
-        assertEquals(app.getString(R.string.start_test), b.retryButton.getText().toString());
+        assertEquals(app.getString(R.string.start_test), b.testButton.getText().toString());
 
         // a screen destroyed mid-test stops its test, which no longer calls back into it
         ActivityController<SpeedTestActivity> gone = Robolectric.buildActivity(SpeedTestActivity.class).setup();
-        binding(gone.get()).retryButton.performClick();
+        binding(gone.get()).testButton.performClick();
         Object task = ReflectionHelpers.getField(gone.get(), "speedTask");
         gone.pause().stop().destroy();
         assertNull(ReflectionHelpers.getField(task, "listener"));
 
         StubServers.stop();
-        b.retryButton.performClick();
-        assertNotSame(null, b.retryButton.getTag());
+        b.testButton.performClick();
+        assertNotSame(null, b.testButton.getTag());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 60);
         assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> b.retryButton.getTag() == null, 5);
-        assertEquals(app.getString(R.string.start_test), b.retryButton.getText().toString());
+        waitFor(() -> b.testButton.getTag() == null, 5);
+        assertEquals(app.getString(R.string.start_test), b.testButton.getText().toString());
         assertEquals(View.GONE, b.downloadProgress.getVisibility());
         assertEquals(0, rows().size());
     }

@@ -111,8 +111,8 @@ public class WifiScreensTest {
         ImageView icon = main.findViewById(R.id.wifi_signals);
         assertEquals(R.drawable.wifi_signals, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(2, icon.getDrawable().getLevel());
-        assertEquals(View.GONE, content(main).backButton.getVisibility());
-        assertEquals(View.GONE, content(main).titleText.getVisibility());
+        assertEquals(View.GONE, content(main).permissionWarning.getVisibility());
+        assertEquals(View.GONE, content(main).gpsWarning.getVisibility());
 
         // The loop reads the signal level again every 1.5 s
         shadowOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setRssi(-50);
@@ -154,8 +154,8 @@ public class WifiScreensTest {
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
         main.onRequestPermissionsResult(1, new String[2],
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        TextView permissionWarning = content(main).backButton;
-        TextView gpsWarning = content(main).titleText;
+        TextView permissionWarning = content(main).permissionWarning;
+        TextView gpsWarning = content(main).gpsWarning;
         assertEquals(View.VISIBLE, permissionWarning.getVisibility());
 
         permissionWarning.performClick();
@@ -187,7 +187,7 @@ public class WifiScreensTest {
     public void wifiInfoScreen() throws Exception {
         wifi.connect(app);
         MainActivity main = startMain();
-        content(main).discoverButton.performClick();
+        content(main).wifiInfoButton.performClick();
         Intent intent = nextStarted();
         assertEquals(WifiInfoActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<WifiInfoActivity> screen = Robolectric.buildActivity(WifiInfoActivity.class, intent).setup();
@@ -222,7 +222,7 @@ public class WifiScreensTest {
     public void signalStrengthScreen() throws Exception {
         wifi.connect(app);
         MainActivity main = startMain();
-        content(main).ipText.performClick();
+        content(main).signalStrengthText.performClick();
         Intent intent = nextStarted();
         assertEquals(WifiSignalStrengthActivity.class.getName(), intent.getComponent().getClassName());
         WifiSignalStrengthActivity signal =

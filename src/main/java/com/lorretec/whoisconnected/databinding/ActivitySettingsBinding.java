@@ -19,7 +19,7 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageButton backButton;
     @NonNull
-    public final LinearLayout notificationLayout;
+    public final LinearLayout languageLayout;
     @NonNull
     public final androidx.appcompat.widget.SwitchCompat notificationSwitch;
     @NonNull
@@ -33,19 +33,19 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     protected SettingsActivity activity;
 
     /**
-     * The parameter order (backButton, labelText, notificationLayout, ...) differs from the field
+     * The parameter order (backButton, labelText, languageLayout, ...) differs from the field
      * order. Each parameter is assigned to the field with the same name.
      */
     protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageButton backButton
         , TextView labelText
-        , LinearLayout notificationLayout
+        , LinearLayout languageLayout
         , androidx.appcompat.widget.SwitchCompat notificationSwitch
         , androidx.appcompat.widget.AppCompatTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.notificationLayout = notificationLayout;
+        this.languageLayout = languageLayout;
         this.notificationSwitch = notificationSwitch;
         this.titleText = titleText;
         this.labelText = labelText;

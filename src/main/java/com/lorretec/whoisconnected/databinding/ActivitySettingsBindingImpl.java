@@ -49,7 +49,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
             );
         // The binding tags on the tagged views are cleared once they are mapped.
         this.backButton.setTag(null);
-        this.notificationLayout.setTag(null);
+        this.languageLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -91,7 +91,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
         // reads the current field.
         if ((dirtyFlags & 0x2L) != 0) {
             this.backButton.setOnClickListener(mCallback1);
-            this.notificationLayout.setOnClickListener(mCallback2);
+            this.languageLayout.setOnClickListener(mCallback2);
         }
     }
     // callback impls
@@ -126,7 +126,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
                 if (activityJavaLangObjectNull) {
 
 
-                    // A click on notificationLayout calls showLanguageDialog.
+                    // A click on languageLayout calls showLanguageDialog.
                     activity.showLanguageDialog();
                 }
                 break;

@@ -50,13 +50,13 @@ public abstract class ActivitySpeedTestBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView rateText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageButton startButton;
+    public final androidx.appcompat.widget.AppCompatImageButton historyButton;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
     public final RelativeLayout speedometerLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatButton retryButton;
+    public final androidx.appcompat.widget.AppCompatButton testButton;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView resultsList;
     @NonNull
@@ -104,10 +104,10 @@ public abstract class ActivitySpeedTestBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView noResultsText
         , ProgressBar progressBar
         , androidx.appcompat.widget.AppCompatTextView rateText
-        , androidx.appcompat.widget.AppCompatImageButton startButton
+        , androidx.appcompat.widget.AppCompatImageButton historyButton
         , ScrollView scrollView
         , RelativeLayout speedometerLayout
-        , androidx.appcompat.widget.AppCompatButton retryButton
+        , androidx.appcompat.widget.AppCompatButton testButton
         , androidx.recyclerview.widget.RecyclerView resultsList
         , androidx.constraintlayout.widget.ConstraintLayout resultsLayout
         , androidx.appcompat.widget.AppCompatTextView timeText
@@ -135,10 +135,10 @@ public abstract class ActivitySpeedTestBinding extends ViewDataBinding {
         this.noResultsText = noResultsText;
         this.progressBar = progressBar;
         this.rateText = rateText;
-        this.startButton = startButton;
+        this.historyButton = historyButton;
         this.scrollView = scrollView;
         this.speedometerLayout = speedometerLayout;
-        this.retryButton = retryButton;
+        this.testButton = testButton;
         this.resultsList = resultsList;
         this.resultsLayout = resultsLayout;
         this.timeText = timeText;

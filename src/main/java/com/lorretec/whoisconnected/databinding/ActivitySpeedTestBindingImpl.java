@@ -103,8 +103,8 @@ public class ActivitySpeedTestBindingImpl extends ActivitySpeedTestBinding imple
         this.deleteAllButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.startButton.setTag(null);
-        this.retryButton.setTag(null);
+        this.historyButton.setTag(null);
+        this.testButton.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -148,8 +148,8 @@ public class ActivitySpeedTestBindingImpl extends ActivitySpeedTestBinding imple
             this.backButton.setOnClickListener(mCallback1);
             this.resultsBackButton.setOnClickListener(mCallback4);
             this.deleteAllButton.setOnClickListener(mCallback5);
-            this.startButton.setOnClickListener(mCallback2);
-            this.retryButton.setOnClickListener(mCallback3);
+            this.historyButton.setOnClickListener(mCallback2);
+            this.testButton.setOnClickListener(mCallback3);
         }
     }
     // callback impls
@@ -185,7 +185,7 @@ public class ActivitySpeedTestBindingImpl extends ActivitySpeedTestBinding imple
                 if (activityJavaLangObjectNull) {
 
 
-                    // The start button (id 2) calls showHistory.
+                    // The history button (id 2) calls showHistory.
                     activity.showHistory();
                 }
                 break;
@@ -198,7 +198,7 @@ public class ActivitySpeedTestBindingImpl extends ActivitySpeedTestBinding imple
                 if (activityJavaLangObjectNull) {
 
 
-                    // The retry button (id 3) calls toggleSpeedTest.
+                    // The test button (id 3) calls toggleSpeedTest.
                     activity.toggleSpeedTest();
                 }
                 break;

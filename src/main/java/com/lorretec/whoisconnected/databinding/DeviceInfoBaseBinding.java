@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdView;
 import com.lorretec.whoisconnected.views.activities.DeviceInfoActivity;
 
 /**
- * Views of the device info screen: the vendor (registrant), IP (domain) and MAC (registrar) of one
- * device with their labels, plus the activity that the back button calls.
+ * Views of the device info screen: the vendor, IP and MAC of one device with their labels, plus
+ * the activity that the back button calls.
  */
 public abstract class DeviceInfoBaseBinding extends ViewDataBinding {
   public final AppCompatImageButton backButton;
@@ -23,17 +23,17 @@ public abstract class DeviceInfoBaseBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  public final AppCompatTextView domainLabel;
+  public final AppCompatTextView ipLabel;
 
-  public final AppCompatTextView registrarLabel;
+  public final AppCompatTextView macLabel;
 
-  public final AppCompatTextView domainText;
+  public final AppCompatTextView ipText;
 
-  public final AppCompatTextView registrarText;
+  public final AppCompatTextView macText;
 
-  public final AppCompatTextView registrantLabel;
+  public final AppCompatTextView vendorLabel;
 
-  public final AppCompatTextView registrantText;
+  public final AppCompatTextView vendorText;
 
   /**
    * Read at click time; while it is null, the back button does nothing.
@@ -42,21 +42,21 @@ public abstract class DeviceInfoBaseBinding extends ViewDataBinding {
 
   protected DeviceInfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageButton backButton, CardView cardView, AdView adView,
-      AppCompatTextView titleText, AppCompatTextView domainLabel,
-      AppCompatTextView registrarLabel, AppCompatTextView domainText,
-      AppCompatTextView registrarText, AppCompatTextView registrantLabel,
-      AppCompatTextView registrantText) {
+      AppCompatTextView titleText, AppCompatTextView ipLabel,
+      AppCompatTextView macLabel, AppCompatTextView ipText,
+      AppCompatTextView macText, AppCompatTextView vendorLabel,
+      AppCompatTextView vendorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.cardView = cardView;
     this.adView = adView;
     this.titleText = titleText;
-    this.domainLabel = domainLabel;
-    this.registrarLabel = registrarLabel;
-    this.domainText = domainText;
-    this.registrarText = registrarText;
-    this.registrantLabel = registrantLabel;
-    this.registrantText = registrantText;
+    this.ipLabel = ipLabel;
+    this.macLabel = macLabel;
+    this.ipText = ipText;
+    this.macText = macText;
+    this.vendorLabel = vendorLabel;
+    this.vendorText = vendorText;
   }
 
   /**

@@ -30,8 +30,8 @@ public abstract class DiscoverDevicesBaseBinding extends ViewDataBinding {
     protected DiscoverDevicesActivity activity;
     public final AdView adView;
     public final AppCompatImageButton backButton;
-    public final AppCompatTextView discoverAgainText;
-    public final AppCompatButton discoverAgainButton;
+    public final AppCompatTextView strangeGuideText;
+    public final AppCompatButton showDevicesButton;
     public final RecyclerView devicesList;
     public final AppCompatImageView refreshIcon;
     public final View discoverAgainBg;
@@ -54,10 +54,10 @@ public abstract class DiscoverDevicesBaseBinding extends ViewDataBinding {
     public final AppCompatTextView strangeText;
     public final CircularProgressBar strangeProgress;
     public final AppCompatTextView titleText;
-    public final AppCompatTextView knownCountText;
-    public final AppCompatTextView offlineCountText;
-    public final AppCompatTextView onlineCountText;
-    public final AppCompatTextView strangeCountText;
+    public final AppCompatTextView knownLabel;
+    public final AppCompatTextView offlineLabel;
+    public final AppCompatTextView onlineLabel;
+    public final AppCompatTextView strangeLabel;
 
     /**
      * Thirty positional arguments, and many share a type: eleven text views, four
@@ -69,8 +69,8 @@ public abstract class DiscoverDevicesBaseBinding extends ViewDataBinding {
         super(obj, view, i);
         this.adView = adView2;
         this.backButton = appCompatImageButton;
-        this.discoverAgainText = appCompatTextView;
-        this.discoverAgainButton = appCompatButton;
+        this.strangeGuideText = appCompatTextView;
+        this.showDevicesButton = appCompatButton;
         this.devicesList = recyclerView;
         this.refreshIcon = appCompatImageView;
         this.discoverAgainBg = view2;
@@ -93,10 +93,10 @@ public abstract class DiscoverDevicesBaseBinding extends ViewDataBinding {
         this.strangeText = appCompatTextView6;
         this.strangeProgress = circularProgressBar4;
         this.titleText = appCompatTextView7;
-        this.knownCountText = appCompatTextView8;
-        this.offlineCountText = appCompatTextView9;
-        this.onlineCountText = appCompatTextView10;
-        this.strangeCountText = appCompatTextView11;
+        this.knownLabel = appCompatTextView8;
+        this.offlineLabel = appCompatTextView9;
+        this.onlineLabel = appCompatTextView10;
+        this.strangeLabel = appCompatTextView11;
     }
 
     /**

@@ -32,15 +32,15 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
     private static final SparseIntArray viewIdMap;
     private final ConstraintLayout rootLayout;
 
-    private final View.OnClickListener backClickListener;
+    private final View.OnClickListener menuClickListener;
 
-    private final View.OnClickListener discoverAgainClickListener;
+    private final View.OnClickListener guideClickListener;
 
-    private final View.OnClickListener discoverClickListener;
+    private final View.OnClickListener showDevicesClickListener;
 
     private final View.OnClickListener refreshClickListener;
 
-    private final View.OnClickListener menuClickListener;
+    private final View.OnClickListener backClickListener;
     // Bit 1: activity changed, bit 2: all bindings invalid
     private long dirtyFlags;
 
@@ -87,8 +87,8 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
         // All bits set until invalidateAll below replaces them with 2.
         this.dirtyFlags = -1;
         this.backButton.setTag(null);
-        this.discoverAgainText.setTag(null);
-        this.discoverAgainButton.setTag(null);
+        this.strangeGuideText.setTag(null);
+        this.showDevicesButton.setTag(null);
         this.refreshIcon.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
@@ -96,13 +96,12 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
         this.menuButton.setTag(null);
         // Links the binding to its root view for later lookup.
         setRootTag(view);
-        // These ids must match the branches in onItemClick. Field names do not follow the action:
-        // the listener with id 2 shows the overflow menu.
+        // These ids must match the branches in onItemClick.
         this.refreshClickListener = new ItemClickListener(this, 4);
-        this.backClickListener = new ItemClickListener(this, 2);
-        this.discoverAgainClickListener = new ItemClickListener(this, 5);
-        this.discoverClickListener = new ItemClickListener(this, 3);
-        this.menuClickListener = new ItemClickListener(this, 1);
+        this.menuClickListener = new ItemClickListener(this, 2);
+        this.guideClickListener = new ItemClickListener(this, 5);
+        this.showDevicesClickListener = new ItemClickListener(this, 3);
+        this.backClickListener = new ItemClickListener(this, 1);
         // Sets bit 2 so the first executeBindings attaches all five listeners.
         invalidateAll();
     }
@@ -132,14 +131,14 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
             this.dirtyFlags = 0;
         }
         // Resulting mapping: backButton to 1 onBackPressed, menuButton to 2 showOverflowMenu,
-        // discoverAgainButton to 3 showResults. Also refreshIcon to 4 startDiscovery and
-        // discoverAgainText to 5 openGuide.
+        // showDevicesButton to 3 showResults. Also refreshIcon to 4 startDiscovery and
+        // strangeGuideText to 5 openGuide.
         if ((j & 2) != 0) {
-            this.backButton.setOnClickListener(this.menuClickListener);
-            this.discoverAgainText.setOnClickListener(this.discoverAgainClickListener);
-            this.discoverAgainButton.setOnClickListener(this.discoverClickListener);
+            this.backButton.setOnClickListener(this.backClickListener);
+            this.strangeGuideText.setOnClickListener(this.guideClickListener);
+            this.showDevicesButton.setOnClickListener(this.showDevicesClickListener);
             this.refreshIcon.setOnClickListener(this.refreshClickListener);
-            this.menuButton.setOnClickListener(this.backClickListener);
+            this.menuButton.setOnClickListener(this.menuClickListener);
         }
     }
 

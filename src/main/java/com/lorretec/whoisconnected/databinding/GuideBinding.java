@@ -18,9 +18,9 @@ public abstract class GuideBinding extends ViewDataBinding {
 
   public final ViewPager viewPager;
 
-  public final AppCompatImageButton primaryButton;
+  public final AppCompatImageButton nextButton;
 
-  public final AppCompatImageButton secondaryButton;
+  public final AppCompatImageButton previousButton;
 
   public final TabLayout tabLayout;
 
@@ -32,13 +32,13 @@ public abstract class GuideBinding extends ViewDataBinding {
   protected GuideActivity activity;
 
   protected GuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageButton backButton, ViewPager viewPager, AppCompatImageButton primaryButton,
-      AppCompatImageButton secondaryButton, TabLayout tabLayout, AppCompatTextView titleLabel) {
+      AppCompatImageButton backButton, ViewPager viewPager, AppCompatImageButton nextButton,
+      AppCompatImageButton previousButton, TabLayout tabLayout, AppCompatTextView titleLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.viewPager = viewPager;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.nextButton = nextButton;
+    this.previousButton = previousButton;
     this.tabLayout = tabLayout;
     this.titleLabel = titleLabel;
   }

@@ -51,8 +51,8 @@ public class GuideBindingImpl extends GuideBinding implements com.lorretec.whois
         this.backButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.previousButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.lorretec.whoisconnected.ui.listeners.ItemClickListener(this, 2);
@@ -103,11 +103,11 @@ public class GuideBindingImpl extends GuideBinding implements com.lorretec.whois
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // Pairing is back→1 onBackPressed, primary→3 goToNextPage, secondary→2
+            // Pairing is back→1 onBackPressed, next→3 goToNextPage, previous→2
             // goToPreviousPage.
             this.backButton.setOnClickListener(mCallback1);
-            this.primaryButton.setOnClickListener(mCallback3);
-            this.secondaryButton.setOnClickListener(mCallback2);
+            this.nextButton.setOnClickListener(mCallback3);
+            this.previousButton.setOnClickListener(mCallback2);
         }
     }
     // callback impls

@@ -23,19 +23,19 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
      */
     protected MainActivity activity;
     public final Barrier barrierBanners;
-    public final AppCompatButton discoverButton;
+    public final AppCompatButton wifiInfoButton;
     public final AppCompatImageView scanIcon;
     public final View discoverAgainBg;
     public final Guideline guideline;
     public final AppCompatTextView networkIpAddress;
     public final AppCompatTextView networkMacAddress;
-    public final AppCompatTextView signalText;
-    public final AppCompatTextView deviceText;
-    public final AppCompatTextView ipText;
-    public final AppCompatTextView ssidText;
+    public final AppCompatTextView routerPasswordsText;
+    public final AppCompatTextView routerSettingsText;
+    public final AppCompatTextView signalStrengthText;
+    public final AppCompatTextView speedTestText;
     public final AppCompatTextView statusText;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView backButton;
+    public final AppCompatTextView gpsWarning;
+    public final AppCompatTextView permissionWarning;
     public final AppCompatImageView wifiSignals;
     public final LinearLayout wifiStats;
 
@@ -47,19 +47,19 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
     protected MainActivityBaseBinding(Object obj, View view, int i, Barrier barrier, AppCompatButton appCompatButton, AppCompatImageView appCompatImageView, View view2, Guideline guideline, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatImageView appCompatImageView2, LinearLayout linearLayout) {
         super(obj, view, i);
         this.barrierBanners = barrier;
-        this.discoverButton = appCompatButton;
+        this.wifiInfoButton = appCompatButton;
         this.scanIcon = appCompatImageView;
         this.discoverAgainBg = view2;
         this.guideline = guideline;
         this.networkIpAddress = appCompatTextView;
         this.networkMacAddress = appCompatTextView2;
-        this.signalText = appCompatTextView3;
-        this.deviceText = appCompatTextView4;
-        this.ipText = appCompatTextView5;
-        this.ssidText = appCompatTextView6;
+        this.routerPasswordsText = appCompatTextView3;
+        this.routerSettingsText = appCompatTextView4;
+        this.signalStrengthText = appCompatTextView5;
+        this.speedTestText = appCompatTextView6;
         this.statusText = appCompatTextView7;
-        this.titleText = appCompatTextView8;
-        this.backButton = appCompatTextView9;
+        this.gpsWarning = appCompatTextView8;
+        this.permissionWarning = appCompatTextView9;
         this.wifiSignals = appCompatImageView2;
         this.wifiStats = linearLayout;
     }

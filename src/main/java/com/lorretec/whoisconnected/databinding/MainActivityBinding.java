@@ -27,21 +27,21 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
     private static final SparseIntArray viewIdMap;
     private final ConstraintLayout rootLayout;
 
-    private final View.OnClickListener backClickListener;
+    private final View.OnClickListener locationSettingsClickListener;
 
-    private final View.OnClickListener rightClickListener;
+    private final View.OnClickListener routerSettingsClickListener;
 
-    private final View.OnClickListener discoverClickListener;
+    private final View.OnClickListener wifiInfoClickListener;
 
-    private final View.OnClickListener refreshClickListener;
+    private final View.OnClickListener discoverDevicesClickListener;
 
-    private final View.OnClickListener leftClickListener;
+    private final View.OnClickListener routersClickListener;
 
-    private final View.OnClickListener macClickListener;
+    private final View.OnClickListener signalStrengthClickListener;
 
-    private final View.OnClickListener ipClickListener;
+    private final View.OnClickListener speedTestClickListener;
 
-    private final View.OnClickListener menuClickListener;
+    private final View.OnClickListener appSettingsClickListener;
     // Bit 1: activity changed, bit 2: all bindings invalid
     private long dirtyFlags;
 
@@ -65,34 +65,33 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
     }
 
     private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Order follows the base constructor. For example, objArr[5] becomes signalText, objArr[7]
-        // deviceText and objArr[1] backButton.
+        // Order follows the base constructor. For example, objArr[5] becomes routerPasswordsText,
+        // objArr[7] routerSettingsText and objArr[1] permissionWarning.
         super(bindingComponent, view, 0, (Barrier) objArr[9], (AppCompatButton) objArr[3], (AppCompatImageView) objArr[4], (View) objArr[16], (Guideline) objArr[15], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[1], (AppCompatImageView) objArr[10], (LinearLayout) objArr[12]);
         // All bits set until invalidateAll below replaces them with 2.
         this.dirtyFlags = -1;
-        this.discoverButton.setTag(null);
+        this.wifiInfoButton.setTag(null);
         this.scanIcon.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        this.signalText.setTag(null);
-        this.deviceText.setTag(null);
-        this.ipText.setTag(null);
-        this.ssidText.setTag(null);
-        this.titleText.setTag(null);
-        this.backButton.setTag(null);
+        this.routerPasswordsText.setTag(null);
+        this.routerSettingsText.setTag(null);
+        this.signalStrengthText.setTag(null);
+        this.speedTestText.setTag(null);
+        this.gpsWarning.setTag(null);
+        this.permissionWarning.setTag(null);
         // Links the binding to its root view for later lookup.
         setRootTag(view);
-        // These ids must match the cases in onItemClick. Field names do not follow the action: the
-        // listener with id 8 ends up opening the speed test.
-        this.ipClickListener = new ItemClickListener(this, 8);
-        this.macClickListener = new ItemClickListener(this, 6);
-        this.refreshClickListener = new ItemClickListener(this, 4);
-        this.backClickListener = new ItemClickListener(this, 2);
-        this.rightClickListener = new ItemClickListener(this, 7);
-        this.leftClickListener = new ItemClickListener(this, 5);
-        this.discoverClickListener = new ItemClickListener(this, 3);
-        this.menuClickListener = new ItemClickListener(this, 1);
+        // These ids must match the cases in onItemClick.
+        this.speedTestClickListener = new ItemClickListener(this, 8);
+        this.signalStrengthClickListener = new ItemClickListener(this, 6);
+        this.discoverDevicesClickListener = new ItemClickListener(this, 4);
+        this.locationSettingsClickListener = new ItemClickListener(this, 2);
+        this.routerSettingsClickListener = new ItemClickListener(this, 7);
+        this.routersClickListener = new ItemClickListener(this, 5);
+        this.wifiInfoClickListener = new ItemClickListener(this, 3);
+        this.appSettingsClickListener = new ItemClickListener(this, 1);
         // Sets bit 2 so the first executeBindings attaches all eight listeners.
         invalidateAll();
     }
@@ -121,19 +120,15 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Resulting mapping: discoverButton to 3 openWifiInfo, scanIcon to 4 discoverDevices,
-        // signalText to 5 openRouters, deviceText to 7 openRouterSettings. Also ipText to 6
-        // openSignalStrength, ssidText to 8 openSpeedTest, titleText to 2 openLocationSettings,
-        // backButton to 1 openAppSettings.
         if ((j & 2) != 0) {
-            this.discoverButton.setOnClickListener(this.discoverClickListener);
-            this.scanIcon.setOnClickListener(this.refreshClickListener);
-            this.signalText.setOnClickListener(this.leftClickListener);
-            this.deviceText.setOnClickListener(this.rightClickListener);
-            this.ipText.setOnClickListener(this.macClickListener);
-            this.ssidText.setOnClickListener(this.ipClickListener);
-            this.titleText.setOnClickListener(this.backClickListener);
-            this.backButton.setOnClickListener(this.menuClickListener);
+            this.wifiInfoButton.setOnClickListener(this.wifiInfoClickListener);
+            this.scanIcon.setOnClickListener(this.discoverDevicesClickListener);
+            this.routerPasswordsText.setOnClickListener(this.routersClickListener);
+            this.routerSettingsText.setOnClickListener(this.routerSettingsClickListener);
+            this.signalStrengthText.setOnClickListener(this.signalStrengthClickListener);
+            this.speedTestText.setOnClickListener(this.speedTestClickListener);
+            this.gpsWarning.setOnClickListener(this.locationSettingsClickListener);
+            this.permissionWarning.setOnClickListener(this.appSettingsClickListener);
         }
     }
 

@@ -17,17 +17,17 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
 
   public final AppCompatImageView logo;
 
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView feedbackText;
 
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView moreAppsText;
 
-  public final AppCompatTextView thirdLabel;
+  public final AppCompatTextView resetConsentText;
 
-  public final AppCompatTextView fourthLabel;
+  public final AppCompatTextView rateUsText;
 
-  public final AppCompatTextView fifthLabel;
+  public final AppCompatTextView settingsText;
 
-  public final AppCompatTextView sixthLabel;
+  public final AppCompatTextView shareAppText;
 
   public final AppCompatTextView titleText;
 
@@ -39,19 +39,19 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
   protected MainActivity mActivity;
 
   protected NavHeaderMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View divider, AppCompatImageView logo, AppCompatTextView firstLabel,
-      AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel,
-      AppCompatTextView fifthLabel, AppCompatTextView sixthLabel, AppCompatTextView titleText,
-      AppCompatTextView versionText) {
+      View divider, AppCompatImageView logo, AppCompatTextView feedbackText,
+      AppCompatTextView moreAppsText, AppCompatTextView resetConsentText,
+      AppCompatTextView rateUsText, AppCompatTextView settingsText, AppCompatTextView shareAppText,
+      AppCompatTextView titleText, AppCompatTextView versionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.logo = logo;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
+    this.feedbackText = feedbackText;
+    this.moreAppsText = moreAppsText;
+    this.resetConsentText = resetConsentText;
+    this.rateUsText = rateUsText;
+    this.settingsText = settingsText;
+    this.shareAppText = shareAppText;
     this.titleText = titleText;
     this.versionText = versionText;
   }

@@ -58,12 +58,12 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements co
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the layout tags that mapBindings used to locate these views.
         this.mboundView0.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.fourthLabel.setTag(null);
-        this.fifthLabel.setTag(null);
-        this.sixthLabel.setTag(null);
+        this.feedbackText.setTag(null);
+        this.moreAppsText.setTag(null);
+        this.resetConsentText.setTag(null);
+        this.rateUsText.setTag(null);
+        this.settingsText.setTag(null);
+        this.shareAppText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new com.lorretec.whoisconnected.ui.listeners.ItemClickListener(this, 6);
@@ -122,15 +122,12 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements co
         // Listeners are attached only after invalidateAll, not on every activity change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // Labels are not paired with ids in label order: first→2 openFeedbackMenu, second→6
-            // openPublisherStore, third→4 resetConsent, fourth→5 openRating, fifth→1 openSettings,
-            // sixth→3 shareApp.
-            this.firstLabel.setOnClickListener(mCallback2);
-            this.secondLabel.setOnClickListener(mCallback6);
-            this.thirdLabel.setOnClickListener(mCallback4);
-            this.fourthLabel.setOnClickListener(mCallback5);
-            this.fifthLabel.setOnClickListener(mCallback1);
-            this.sixthLabel.setOnClickListener(mCallback3);
+            this.feedbackText.setOnClickListener(mCallback2);
+            this.moreAppsText.setOnClickListener(mCallback6);
+            this.resetConsentText.setOnClickListener(mCallback4);
+            this.rateUsText.setOnClickListener(mCallback5);
+            this.settingsText.setOnClickListener(mCallback1);
+            this.shareAppText.setOnClickListener(mCallback3);
         }
     }
     // callback impls

@@ -6,24 +6,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Four labels fixed at construction. No variables or handlers are declared here.
+ * The IP, name, password and username texts of one router row. No variables or handlers are
+ * declared here.
  */
 public abstract class ValueRowsBinding extends ViewDataBinding {
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView ipText;
 
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView nameText;
 
-  public final AppCompatTextView thirdLabel;
+  public final AppCompatTextView passwordText;
 
-  public final AppCompatTextView fourthLabel;
+  public final AppCompatTextView usernameText;
 
   protected ValueRowsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel,
-      AppCompatTextView fourthLabel) {
+      AppCompatTextView ipText, AppCompatTextView nameText, AppCompatTextView passwordText,
+      AppCompatTextView usernameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
+    this.ipText = ipText;
+    this.nameText = nameText;
+    this.passwordText = passwordText;
+    this.usernameText = usernameText;
   }
 }

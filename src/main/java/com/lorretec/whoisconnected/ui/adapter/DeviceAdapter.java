@@ -100,10 +100,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.binding.deviceTypeLabel.setText(null);
         } else {
             DeviceViewHolder viewHolder = (DeviceViewHolder)holder;
-            viewHolder.binding.nameText.setText(null);
-            viewHolder.binding.addressText.setText(null);
+            viewHolder.binding.ipText.setText(null);
+            viewHolder.binding.macText.setText(null);
             viewHolder.binding.indexText.setText(null);
-            viewHolder.binding.descriptionText.setText(null);
+            viewHolder.binding.vendorText.setText(null);
             viewHolder.binding.statusText.setText(null);
             viewHolder.binding.knownText.setText(null);
 
@@ -140,10 +140,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            binding.nameText.setText(device.getIp());
-            binding.descriptionText.setText(device.getVendor());
+            binding.ipText.setText(device.getIp());
+            binding.vendorText.setText(device.getVendor());
             // getMac() must not be null here, or toUpperCase throws.
-            binding.addressText.setText(device.getMac().toUpperCase());
+            binding.macText.setText(device.getMac().toUpperCase());
 
             if (device.isOnline()) {
                 binding.statusText.setText(context.getString(R.string.online));

@@ -39,10 +39,10 @@ public class RouterAdapter extends RecyclerView.Adapter<RouterAdapter.RouterView
     @Override
     public void onViewRecycled(RouterViewHolder holder) {
 
-        holder.binding.firstLabel.setText(null);
-        holder.binding.secondLabel.setText(null);
-        holder.binding.fourthLabel.setText(null);
-        holder.binding.thirdLabel.setText(null);
+        holder.binding.ipText.setText(null);
+        holder.binding.nameText.setText(null);
+        holder.binding.usernameText.setText(null);
+        holder.binding.passwordText.setText(null);
 
         super.onViewRecycled(holder);
     }
@@ -87,10 +87,10 @@ public class RouterAdapter extends RecyclerView.Adapter<RouterAdapter.RouterView
 
         void bindRouter(ServerEntry server) {
 
-            binding.firstLabel.setText(server.getIp());
-            binding.secondLabel.setText(server.getName());
-            binding.fourthLabel.setText(server.getUsername());
-            binding.thirdLabel.setText(server.getPassword());
+            binding.ipText.setText(server.getIp());
+            binding.nameText.setText(server.getName());
+            binding.usernameText.setText(server.getUsername());
+            binding.passwordText.setText(server.getPassword());
         }
     }
 }

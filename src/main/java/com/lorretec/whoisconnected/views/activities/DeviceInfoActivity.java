@@ -48,11 +48,11 @@ public class DeviceInfoActivity extends AppCompatActivity {
         if (bundle != null && bundle.containsKey(getString(R.string.device_info))) {
             DomainRecord domainRecord = (DomainRecord) bundle.getSerializable(getString(R.string.device_info));
             if (domainRecord != null) {
-                binding.registrantText.setText(domainRecord.getVendor());
-                binding.domainText.setText(domainRecord.getIp());
+                binding.vendorText.setText(domainRecord.getVendor());
+                binding.ipText.setText(domainRecord.getIp());
                 // getMac() must not return null here, because it is upper-cased before
                 // display.
-                binding.registrarText.setText(domainRecord.getMac().toUpperCase());
+                binding.macText.setText(domainRecord.getMac().toUpperCase());
             }
         }
     }

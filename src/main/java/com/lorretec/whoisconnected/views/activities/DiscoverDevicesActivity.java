@@ -175,7 +175,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         // leaves the screen.
         if (binding.devicesList.getVisibility() == View.VISIBLE) {
             binding.devicesList.setVisibility(View.GONE);
-            binding.discoverAgainText.setVisibility(View.GONE);
+            binding.strangeGuideText.setVisibility(View.GONE);
             binding.adView.setTag(false);
             binding.adView.setVisibility(View.GONE);
 
@@ -367,9 +367,9 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
             int offline = (devices.size() - this.devices.size()) >= 0 ? (devices.size() - this.devices.size()) : 0;
 
             if (strange == 0) {
-                binding.discoverAgainText.setVisibility(View.GONE);
+                binding.strangeGuideText.setVisibility(View.GONE);
             } else if (binding.devicesList.getVisibility() == View.VISIBLE) {
-                binding.discoverAgainText.setVisibility(View.VISIBLE);
+                binding.strangeGuideText.setVisibility(View.VISIBLE);
             }
 
             if (!binding.radar.isAnimating()) {
@@ -417,8 +417,8 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
             binding.strangeText.setText(String.valueOf(0));
             binding.offlineText.setText(String.valueOf(0));
 
-            // With no history, all counters show 0 and the discover-again button is hidden.
-            binding.discoverAgainButton.setVisibility(View.GONE);
+            // With no history, all counters show 0 and the show-devices button is hidden.
+            binding.showDevicesButton.setVisibility(View.GONE);
         }
     }
 
@@ -462,10 +462,10 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         binding.radar.playAnimation();
 
         binding.menuButton.setVisibility(View.GONE);
-        binding.discoverAgainButton.setVisibility(View.VISIBLE);
+        binding.showDevicesButton.setVisibility(View.VISIBLE);
         binding.resultsLayout.setVisibility(View.GONE);
         binding.devicesList.setVisibility(View.GONE);
-        binding.discoverAgainText.setVisibility(View.GONE);
+        binding.strangeGuideText.setVisibility(View.GONE);
 
         // A false tag marks the list banner as hidden; onResume and showResults reset it to null
         // before loading.
@@ -512,7 +512,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
 
         // strangeText holds the count that showDevices wrote.
         if (Integer.parseInt(binding.strangeText.getText().toString()) > 0) {
-            binding.discoverAgainText.setVisibility(View.VISIBLE);
+            binding.strangeGuideText.setVisibility(View.VISIBLE);
         }
 
         if (devices != null && devices.size() >= 3 &&

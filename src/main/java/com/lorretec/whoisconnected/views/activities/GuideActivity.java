@@ -73,19 +73,19 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         // Button state follows the selected page, and the primary icon becomes a check on the last
         // page.
         if (i == 0) {
-            binding.secondaryButton.setVisibility(View.INVISIBLE);
+            binding.previousButton.setVisibility(View.INVISIBLE);
         }
 
         if (i > 0) {
-            binding.secondaryButton.setVisibility(View.VISIBLE);
+            binding.previousButton.setVisibility(View.VISIBLE);
         }
 
         if (i < pagerAdapter.getCount() - 1) {
-            binding.primaryButton.setImageResource(R.drawable.next);
+            binding.nextButton.setImageResource(R.drawable.next);
         }
 
         if (i == pagerAdapter.getCount() - 1) {
-            binding.primaryButton.setImageResource(R.drawable.check);
+            binding.nextButton.setImageResource(R.drawable.check);
         }
     }
 

@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements
             for (int result : grantResults) {
                 sum += result;
             }
-            TextView warning = binding.appBar.content.backButton;
+            TextView warning = binding.appBar.content.permissionWarning;
             if (sum != 0) {
                 warning.setVisibility(View.VISIBLE);
             } else {
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements
                 // Request code 1 must match the check in onRequestPermissionsResult.
                 requestPermissions(Permissions.PERMISSIONS, 1);
             } else {
-                binding.appBar.content.backButton.setVisibility(View.GONE);
+                binding.appBar.content.permissionWarning.setVisibility(View.GONE);
                 refreshNetworkState();
             }
         }
@@ -576,13 +576,13 @@ public class MainActivity extends AppCompatActivity implements
                                 // A prompt is made only while the warning is hidden. After a
                                 // denial the warning stays visible and the user goes through app
                                 // settings instead.
-                                if (!hasPermissions() && binding.appBar.content.backButton.getVisibility() == View.GONE) {
+                                if (!hasPermissions() && binding.appBar.content.permissionWarning.getVisibility() == View.GONE) {
                                     requestPermissionsIfNeeded();
                                 } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                     // Show warning for opening GPS settings
-                                    binding.appBar.content.titleText.setVisibility(View.VISIBLE);
+                                    binding.appBar.content.gpsWarning.setVisibility(View.VISIBLE);
                                 } else {
-                                    binding.appBar.content.titleText.setVisibility(View.GONE);
+                                    binding.appBar.content.gpsWarning.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -250,14 +250,14 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
                 testRunning = false;
 
-                binding.retryButton.setTag(null);
+                binding.testButton.setTag(null);
                 binding.rateText.setText(null);
                 binding.downloadRateText.setText(null);
-                binding.retryButton.setText(R.string.start_test);
+                binding.testButton.setText(R.string.start_test);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.downloadProgress.setVisibility(View.GONE);
 
-                binding.retryButton.setBackgroundDrawable(
+                binding.testButton.setBackgroundDrawable(
                         ContextCompat.getDrawable(SpeedTestActivity.this, R.drawable.accent_chip));
             }
 
@@ -299,7 +299,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
         // The button's tag marks a running test. Null means idle, so a tap starts a test; any tag
         // means a tap stops and resets.
-        if (binding.retryButton.getTag() == null) {
+        if (binding.testButton.getTag() == null) {
 
             // Without a connection only the dialog is shown, and the button stays idle.
             if(!AppUtils.isOnline(this)) {
@@ -308,11 +308,11 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
 
                 testRunning = true;
 
-                binding.retryButton.setTag(true);
-                binding.retryButton.setText(R.string.stop_test);
+                binding.testButton.setTag(true);
+                binding.testButton.setText(R.string.stop_test);
                 binding.downloadProgress.setVisibility(View.VISIBLE);
 
-                binding.retryButton.setBackgroundDrawable(
+                binding.testButton.setBackgroundDrawable(
                         ContextCompat.getDrawable(SpeedTestActivity.this, R.drawable.red_chip));
 
                 // start with the download test
