@@ -19,7 +19,7 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static synchronized AppDatabase getInstance() {
         if (INSTANCE == null) {
-            INSTANCE = (AppDatabase) Room.databaseBuilder(Application.getAppContext(),
+            INSTANCE = Room.databaseBuilder(Application.getAppContext(),
                     AppDatabase.class,
                     "who-is")
                     .build();

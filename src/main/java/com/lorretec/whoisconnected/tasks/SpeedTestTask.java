@@ -38,7 +38,7 @@ public class SpeedTestTask extends AsyncTask<Void, Void, Void> {
 
             // Turns the mean bit/s into Mbit/s, rounded half-up to 2 places: samples 4,000,000 and
             // 6,000,000 give 10,000,000 / 2,000,000 = 5.00.
-            float rate = sum.divide(new BigDecimal((rates.size() * 1000000)), 2, 4).floatValue();
+            float rate = sum.divide(new BigDecimal((rates.size() * 1000000)), 2, BigDecimal.ROUND_HALF_UP).floatValue();
 
             return Math.abs(rate);
         }

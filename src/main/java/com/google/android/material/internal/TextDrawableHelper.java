@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -14,7 +15,7 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
  * delegate is held weakly, so every use of it checks for null first.
  */
 public class TextDrawableHelper {
-    private WeakReference<TextDrawableDelegate> e;
+    private WeakReference<TextDrawableDelegate> delegate;
     /**
      * Starts dirty so the first getTextWidth call always measures.
      */
@@ -25,7 +26,7 @@ public class TextDrawableHelper {
             // Any font event invalidates the cached width, and the delegate, if still alive, is
             // told about it.
             TextDrawableHelper.this.textWidthDirty = true;
-            TextDrawableDelegate delegate = TextDrawableHelper.this.e.get();
+            TextDrawableDelegate delegate = TextDrawableHelper.this.delegate.get();
             if (delegate != null) {
                 delegate.onTextSizeChange();
             }
@@ -39,19 +40,19 @@ public class TextDrawableHelper {
                 return;
             }
             TextDrawableHelper.this.textWidthDirty = true;
-            TextDrawableDelegate delegate = TextDrawableHelper.this.e.get();
+            TextDrawableDelegate delegate = TextDrawableHelper.this.delegate.get();
             if (delegate != null) {
                 delegate.onTextSizeChange();
             }
         }
     };
-    private final TextPaint textPaint = new TextPaint(1);
+    private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private float textWidth;
     private TextAppearance textAppearance;
 
     public TextDrawableHelper(TextDrawableDelegate delegate) {
         // Starts as an empty reference, so the field is never null even before a delegate is set.
-        this.e = new WeakReference<TextDrawableDelegate>(null);
+        this.delegate = new WeakReference<TextDrawableDelegate>(null);
         setDelegate(delegate);
     }
 
@@ -82,7 +83,7 @@ public class TextDrawableHelper {
     }
 
     public void setDelegate(TextDrawableDelegate delegate) {
-        this.e = new WeakReference<TextDrawableDelegate>(delegate);
+        this.delegate = new WeakReference<TextDrawableDelegate>(delegate);
     }
 
     public void setTextAppearance(TextAppearance textAppearance, Context context) {
@@ -92,7 +93,7 @@ public class TextDrawableHelper {
             this.textAppearance = textAppearance;
             if (textAppearance != null) {
                 textAppearance.updateMeasureState(context, this.textPaint, this.fontCallback);
-                TextDrawableDelegate delegate = this.e.get();
+                TextDrawableDelegate delegate = this.delegate.get();
                 if (delegate != null) {
                     // The paint takes the delegate's current state between the two calls, so the
                     // second call runs with it in place.
@@ -101,7 +102,7 @@ public class TextDrawableHelper {
                 textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
                 this.textWidthDirty = true;
             }
-            TextDrawableDelegate delegate = this.e.get();
+            TextDrawableDelegate delegate = this.delegate.get();
             if (delegate != null) {
                 delegate.onTextSizeChange();
                 delegate.onStateChange(delegate.getState());

@@ -60,9 +60,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        DomainRecord wireDevice = devices.get(position);
         // Records carrying a type marker are section headers (view type 0)
-        return wireDevice.getType() != '\0' ? 0 : 1;
+        return devices.get(position).getType() != '\0' ? 0 : 1;
     }
 
     @Override

@@ -486,8 +486,8 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         binding.knownProgress.setProgress(0);
         binding.strangeProgress.setProgress(0);
 
-        int resId = R.anim.layout_slide_in_bottom;
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, resId);
+        LayoutAnimationController animation =
+                AnimationUtils.loadLayoutAnimation(this, R.anim.layout_slide_in_bottom);
         binding.devicesList.setLayoutAnimation(animation);
 
         try {

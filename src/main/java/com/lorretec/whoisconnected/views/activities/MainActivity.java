@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements
         AppUtils.applyLanguage(this);
 
         // Databinding
-        binding = (MainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Set header and content handlers
         binding.navigationHeader.setActivity(this);
@@ -360,10 +360,9 @@ public class MainActivity extends AppCompatActivity implements
         onBackPressed();
 
         // For delay
-        MainActivity activity = this;
 
         // Open feedback with delay for the drawer to close
-        new Handler().postDelayed(() -> activity.openFeedback(), 500);
+        new Handler().postDelayed(() -> openFeedback(), 500);
     }
 
     public void openLocationSettings() {
@@ -407,8 +406,7 @@ public class MainActivity extends AppCompatActivity implements
         onBackPressed();
 
         // For delay
-        MainActivity activity = this;
-        new Handler().postDelayed(() -> activity.showRatingDialog(), 500);
+        new Handler().postDelayed(() -> showRatingDialog(), 500);
     }
 
     public void openPublisherStore() {
@@ -661,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
 
         // Load banner ad
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         if (adView != null) {
             AdManager.getInstance().loadBanner(adView);
         }
@@ -721,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         View rateView = LayoutInflater.from(this).inflate(R.layout.dialog_rating, null);
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) rateView.findViewById(R.id.ratingBar);
+        AppCompatRatingBar ratingBar = rateView.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
             dialog.cancel();
             // Half-star ratings are possible, so 3.5 still goes to feedback while 4.0 and above
@@ -735,7 +733,7 @@ public class MainActivity extends AppCompatActivity implements
             }
         });
 
-        AppCompatButton cancel = (AppCompatButton) rateView.findViewById(R.id.cancel);
+        AppCompatButton cancel = rateView.findViewById(R.id.cancel);
         cancel.setOnClickListener(v -> dialog.cancel());
 
         // Set the view

@@ -346,7 +346,7 @@ public class SpeedTestActivity extends AppCompatActivity implements ValueListene
                 speed <= 30.0 ? 90 + (int) ((speed - 10) * 3) :
                 speed <= 50.0 ? 150 + (int) ((speed - 30) * 1.5) :
                 speed <= 100.0 ? 180 + (int) ((speed - 50) * 1.2) :
-                speed > 100.0 ? 180 + (int) 60.0 :
+                speed > 100.0 ? 180 + 60 :
                         0;
     }
 

@@ -52,14 +52,14 @@ public class WifiInfoActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
 
             if (intent != null && intent.getAction() != null &&
-                    intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+                    intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 
                 // check if the connection state is connected
                 if (intent.getExtras() != null &&
-                        intent.getExtras().containsKey("networkInfo")) {
+                        intent.getExtras().containsKey(ConnectivityManager.EXTRA_NETWORK_INFO)) {
 
                     NetworkInfo netInfo = (NetworkInfo) intent.getExtras().
-                            get("networkInfo");
+                            get(ConnectivityManager.EXTRA_NETWORK_INFO);
 
                     if (netInfo != null) {
 
@@ -93,8 +93,8 @@ public class WifiInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches either system service again if it is missing. With no active network, or one of type
-     * 0, every field shows the unavailable text. When connection info or DHCP info is null, the
+     * Fetches either system service again if it is missing. With no active network, or a mobile
+     * one, every field shows the unavailable text. When connection info or DHCP info is null, the
      * affected fields keep their previous text.
      */
     private void refreshWifiInfo() {
@@ -114,7 +114,7 @@ public class WifiInfoActivity extends AppCompatActivity {
 
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
-            if (activeNetwork == null || activeNetwork.getType() == 0) {
+            if (activeNetwork == null || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
 
                 // no wifi connectivity
                 showWifiDisabled();
@@ -208,7 +208,7 @@ public class WifiInfoActivity extends AppCompatActivity {
 
         // register intent filter for the broadcast receiver
         IntentFilter connectivityFilter = new IntentFilter();
-        connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // register the broadcast receiver with the filter
         registerReceiver(connectivityReceiver, connectivityFilter);
     }

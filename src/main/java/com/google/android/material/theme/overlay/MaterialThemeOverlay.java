@@ -10,7 +10,7 @@ import com.google.android.material.R;
 
 public class MaterialThemeOverlay {
     private static final int[] MATERIAL_THEME_OVERLAY_ATTRS = new int[]{R.attr.materialThemeOverlay};
-    private static final int[] THEME_ATTRS = new int[]{16842752, R.attr.theme};
+    private static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
 
     /**
      * Returns 0 when no overlay resolves from the attributes or the default style. The array is
