@@ -30,9 +30,8 @@ public class DeviceInfoBinding extends DeviceInfoBaseBinding implements ItemClic
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.title, 2);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.title, 2);
         viewIdMap.put(R.id.card_device_info, 3);
         viewIdMap.put(R.id.tv_vendor, 4);
         viewIdMap.put(R.id.tv_vendor_name, 5);
@@ -49,15 +48,14 @@ public class DeviceInfoBinding extends DeviceInfoBaseBinding implements ItemClic
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includes, viewIdMap));
     }
 
-    private DeviceInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (AppCompatImageButton) objArr[1], (CardView) objArr[3], (AdView) objArr[10], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[5]);
+    private DeviceInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatImageButton) bindings[1], (CardView) bindings[3], (AdView) bindings[10], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
         // All bits set until the invalidateAll below replaces them with 2.
         this.dirtyFlags = -1L;
         // Clears the tag mapBindings used to find this view, so the tag is free for other use.
         this.backButton.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         // Links the binding to its root view so it can be looked up from that view later.
         setRootTag(view);
         // Id 1 comes back in onItemClick, which ignores it because this is the only listener.
@@ -83,16 +81,16 @@ public class DeviceInfoBinding extends DeviceInfoBaseBinding implements ItemClic
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         // Reads and clears the flags under the lock. A change made while binding then marks the
         // next pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Only bit 2 attaches the listener. Bit 1 from setActivity needs no view work because the
         // activity is read at click time.
-        if ((j & 2) != 0) {
+        if ((flags & 2) != 0) {
             this.backButton.setOnClickListener(this.clickListener);
         }
     }
@@ -111,7 +109,7 @@ public class DeviceInfoBinding extends DeviceInfoBaseBinding implements ItemClic
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         DeviceInfoActivity deviceInfoActivity = this.activity;
         if (deviceInfoActivity != null) {
             deviceInfoActivity.onBackPressed();

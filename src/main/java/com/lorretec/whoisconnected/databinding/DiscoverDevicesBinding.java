@@ -45,9 +45,8 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.title, 6);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.title, 6);
         viewIdMap.put(R.id.radar_view, 7);
         viewIdMap.put(R.id.radar, 8);
         viewIdMap.put(R.id.progress, 9);
@@ -80,19 +79,18 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 31, includes, viewIdMap));
     }
 
-    private DiscoverDevicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Order follows the base constructor. For example, objArr[30] becomes adView and
-        // objArr[26] rectangleAdView.
-        super(bindingComponent, view, 0, (AdView) objArr[30], (AppCompatImageButton) objArr[1], (AppCompatTextView) objArr[5], (AppCompatButton) objArr[3], (RecyclerView) objArr[29], (AppCompatImageView) objArr[4], (View) objArr[28], (Guideline) objArr[27], (AppCompatTextView) objArr[21], (CircularProgressBar) objArr[20], (AppCompatImageView) objArr[13], (AppCompatImageButton) objArr[2], (AppCompatTextView) objArr[10], (AppCompatTextView) objArr[18], (CircularProgressBar) objArr[17], (AppCompatTextView) objArr[15], (CircularProgressBar) objArr[14], (PaperProgressBar) objArr[9], (LottieAnimationView) objArr[8], (ConstraintLayout) objArr[7], (AdView) objArr[26], (ConstraintLayout) objArr[11], (ScrollView) objArr[12], (AppCompatTextView) objArr[24], (CircularProgressBar) objArr[23], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[22], (AppCompatTextView) objArr[19], (AppCompatTextView) objArr[16], (AppCompatTextView) objArr[25]);
+    private DiscoverDevicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Order follows the base constructor. For example, bindings[30] becomes adView and
+        // bindings[26] rectangleAdView.
+        super(bindingComponent, view, 0, (AdView) bindings[30], (AppCompatImageButton) bindings[1], (AppCompatTextView) bindings[5], (AppCompatButton) bindings[3], (RecyclerView) bindings[29], (AppCompatImageView) bindings[4], (View) bindings[28], (Guideline) bindings[27], (AppCompatTextView) bindings[21], (CircularProgressBar) bindings[20], (AppCompatImageView) bindings[13], (AppCompatImageButton) bindings[2], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[18], (CircularProgressBar) bindings[17], (AppCompatTextView) bindings[15], (CircularProgressBar) bindings[14], (PaperProgressBar) bindings[9], (LottieAnimationView) bindings[8], (ConstraintLayout) bindings[7], (AdView) bindings[26], (ConstraintLayout) bindings[11], (ScrollView) bindings[12], (AppCompatTextView) bindings[24], (CircularProgressBar) bindings[23], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[25]);
         // All bits set until invalidateAll below replaces them with 2.
         this.dirtyFlags = -1;
         this.backButton.setTag(null);
         this.strangeGuideText.setTag(null);
         this.showDevicesButton.setTag(null);
         this.refreshIcon.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.menuButton.setTag(null);
         // Links the binding to its root view for later lookup.
         setRootTag(view);
@@ -123,17 +121,17 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         // Reads and clears the flags under the lock so a change made during binding is kept for
         // the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Resulting mapping: backButton to 1 onBackPressed, menuButton to 2 showOverflowMenu,
         // showDevicesButton to 3 showResults. Also refreshIcon to 4 startDiscovery and
         // strangeGuideText to 5 openGuide.
-        if ((j & 2) != 0) {
+        if ((flags & 2) != 0) {
             this.backButton.setOnClickListener(this.backClickListener);
             this.strangeGuideText.setOnClickListener(this.guideClickListener);
             this.showDevicesButton.setOnClickListener(this.showDevicesClickListener);
@@ -159,14 +157,14 @@ public class DiscoverDevicesBinding extends DiscoverDevicesBaseBinding implement
      * to 5 do nothing.
      */
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Only one branch runs per call, so a single flag starting false is enough.
         boolean z = false;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId != 3) {
+                    if (sourceId != 4) {
+                        if (sourceId == 5) {
                             DiscoverDevicesActivity discoverDevicesActivity = this.activity;
                             if (discoverDevicesActivity != null) {
                                 z = true;

@@ -46,9 +46,8 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.barrier_banners, 9);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.barrier_banners, 9);
         viewIdMap.put(R.id.wifi_signals, 10);
         viewIdMap.put(R.id.status, 11);
         viewIdMap.put(R.id.wifi_stats, 12);
@@ -64,17 +63,16 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, includes, viewIdMap));
     }
 
-    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Order follows the base constructor. For example, objArr[5] becomes routerPasswordsText,
-        // objArr[7] routerSettingsText and objArr[1] permissionWarning.
-        super(bindingComponent, view, 0, (Barrier) objArr[9], (AppCompatButton) objArr[3], (AppCompatImageView) objArr[4], (View) objArr[16], (Guideline) objArr[15], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[1], (AppCompatImageView) objArr[10], (LinearLayout) objArr[12]);
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Order follows the base constructor. For example, bindings[5] becomes routerPasswordsText,
+        // bindings[7] routerSettingsText and bindings[1] permissionWarning.
+        super(bindingComponent, view, 0, (Barrier) bindings[9], (AppCompatButton) bindings[3], (AppCompatImageView) bindings[4], (View) bindings[16], (Guideline) bindings[15], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[10], (LinearLayout) bindings[12]);
         // All bits set until invalidateAll below replaces them with 2.
         this.dirtyFlags = -1;
         this.wifiInfoButton.setTag(null);
         this.scanIcon.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.routerPasswordsText.setTag(null);
         this.routerSettingsText.setTag(null);
         this.signalStrengthText.setTag(null);
@@ -113,14 +111,14 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         // Reads and clears the flags under the lock so a change made during binding is kept for
         // the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
+        if ((flags & 2) != 0) {
             this.wifiInfoButton.setOnClickListener(this.wifiInfoClickListener);
             this.scanIcon.setOnClickListener(this.discoverDevicesClickListener);
             this.routerPasswordsText.setOnClickListener(this.routersClickListener);
@@ -150,11 +148,11 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Item
      * 8 do nothing.
      */
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Only one case runs per call, so z needs no reset between cases. It turns false only for
         // a null activity.
         boolean z = true;
-        switch (i) {
+        switch (sourceId) {
             case 1:
                 MainActivity mainActivity = this.activity;
                 if (mainActivity == null) {

@@ -22,9 +22,8 @@ public class MenuItemBinding extends MenuItemBaseBinding {
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.icon, 1);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.icon, 1);
         viewIdMap.put(R.id.title, 2);
         viewIdMap.put(R.id.description, 3);
     }
@@ -34,13 +33,12 @@ public class MenuItemBinding extends MenuItemBaseBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewIdMap));
     }
 
-    private MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (AppCompatTextView) objArr[3], (AppCompatImageView) objArr[1], (AppCompatTextView) objArr[2]);
+    private MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
         // All bits set until invalidateAll below replaces them with 1.
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
