@@ -16,7 +16,7 @@ public interface RouterDao {
 
 
     // Up to 100 routers whose id is greater than the given one.
-    List<ServerEntry> getRoutersAfterId(int offset);
+    List<ServerEntry> getRoutersAfterId(int id);
 
 
 

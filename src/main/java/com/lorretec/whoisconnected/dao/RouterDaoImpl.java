@@ -58,14 +58,14 @@ public final class RouterDaoImpl implements RouterDao {
   }
 
   @Override
-  public List<ServerEntry> getRoutersAfterId(int offset) {
+  public List<ServerEntry> getRoutersAfterId(int id) {
     // There is no ORDER BY, so rows are not guaranteed in id order. To page, pass the largest id
-    // in the last batch, not the last element's. Example: offset 0 returns ids above 0; if that
+    // in the last batch, not the last element's. Example: id 0 returns ids above 0; if that
     // batch's highest id is 140, pass 140 next. An empty list means no rows remain.
     final String _sql = "SELECT * FROM Router WHERE id > ? LIMIT 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, offset);
+    _statement.bindLong(_argIndex, id);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {

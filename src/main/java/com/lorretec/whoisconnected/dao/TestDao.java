@@ -13,7 +13,7 @@ public interface TestDao {
     /**
      * Up to 100 rows with id below the given one, highest id first.
      */
-    List<ScanSettings> getTestsBeforeId(int offset);
+    List<ScanSettings> getTestsBeforeId(int id);
 
     void insertTest(ScanSettings test);
 

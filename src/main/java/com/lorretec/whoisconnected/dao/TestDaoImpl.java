@@ -74,14 +74,14 @@ public final class TestDaoImpl implements TestDao {
   }
 
   @Override
-  public List<ScanSettings> getTestsBeforeId(int offset) {
+  public List<ScanSettings> getTestsBeforeId(int id) {
     // Paging runs backwards. Pass the smallest id from the previous batch, which is the last
     // element's id value. Example: with ids 1 to 250, passing 251 returns 250 down to 151,
     // and passing 151 then returns 150 down to 51.
     final String _sql = "SELECT * FROM test WHERE id < ? ORDER BY id DESC LIMIT 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, offset);
+    _statement.bindLong(_argIndex, id);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {

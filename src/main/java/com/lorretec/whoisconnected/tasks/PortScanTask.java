@@ -32,14 +32,14 @@ public class PortScanTask implements Runnable {
 
         ScanCallback cb;
 
-        for (int j = start; j <= end; j++) {
+        for (int ip = start; ip <= end; ip++) {
 
             Socket socket = new Socket();
             try {
                 socket.setTcpNoDelay(true);
 
                 // each value in the range is an IPv4 address in integer form
-                byte[] bytes = BigInteger.valueOf(j).toByteArray();
+                byte[] bytes = BigInteger.valueOf(ip).toByteArray();
 
                 // For example, 167772161 (0x0A000001) gives the bytes {10, 0, 0, 1}, which is
                 // 10.0.0.1.

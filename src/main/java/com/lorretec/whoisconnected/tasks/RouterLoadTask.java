@@ -28,9 +28,9 @@ public class RouterLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         String json = AppUtils.readAssetText(context, "routers.json");
-        GsonBuilder gson = new GsonBuilder();
-        gson.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
-        ArrayList<ServerEntry> items = gson.create().fromJson(json, new TypeToken<List<ServerEntry>>() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+        ArrayList<ServerEntry> items = gsonBuilder.create().fromJson(json, new TypeToken<List<ServerEntry>>() {
         }.getType());
 
         // A null or empty parse result inserts nothing, but onTaskFinished is still called afterwards.

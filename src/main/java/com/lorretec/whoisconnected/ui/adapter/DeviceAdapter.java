@@ -65,8 +65,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int id) {
-        if (id == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
             DeviceTypeBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()), R.layout.row_layout_device_type, parent, false);
             return new DeviceTypeViewHolder(binding);

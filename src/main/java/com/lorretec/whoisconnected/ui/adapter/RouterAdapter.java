@@ -69,7 +69,7 @@ public class RouterAdapter extends RecyclerView.Adapter<RouterAdapter.RouterView
     }
 
     @Override
-    public RouterViewHolder onCreateViewHolder(ViewGroup parent, int id) {
+    public RouterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ValueRowsBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.row_layout_router, parent, false);
 

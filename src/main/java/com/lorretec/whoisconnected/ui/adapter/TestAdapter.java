@@ -61,7 +61,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     }
 
     @Override
-    public TestViewHolder onCreateViewHolder(ViewGroup parent, int id) {
+    public TestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         HistoryItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.row_layout_test, parent, false);
 
@@ -90,7 +90,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
             binding.downloadText.setText(String.valueOf(settings.getDownload()));
             binding.uploadText.setText(String.valueOf(settings.getUpload()));
 
-            // The settings object is captured at bind time, and the menu is anchored to the title
+            // The settings object is captured at bind time, and the menu is anchored to the date
             // text.
             binding.getRoot().setOnClickListener((View view) -> {
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), binding.dateTimeText);

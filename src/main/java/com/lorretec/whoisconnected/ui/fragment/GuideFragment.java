@@ -17,12 +17,12 @@ public class GuideFragment extends Fragment {
      * The index travels in the arguments bundle under "index", which the fragment restores on
      * recreation. It must be 0 to 3, matching the guide arrays.
      */
-    public static GuideFragment newInstance(int i) {
+    public static GuideFragment newInstance(int index) {
 
         GuideFragment fragment = new GuideFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         fragment.setArguments(bundle);
 
         return fragment;

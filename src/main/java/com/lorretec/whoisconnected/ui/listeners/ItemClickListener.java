@@ -3,26 +3,26 @@ package com.lorretec.whoisconnected.ui.listeners;
 import android.view.View;
 
 /**
- * Forwards clicks along with the position fixed at construction. That position is never updated
+ * Forwards clicks along with the source id fixed at construction. That id is never updated
  * afterwards.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
     final ItemClickCallback callback;
-    final int position;
+    final int sourceId;
 
-    public ItemClickListener(ItemClickCallback callback, int position) {
+    public ItemClickListener(ItemClickCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        callback.onItemClick(position, view);
+        callback.onItemClick(sourceId, view);
     }
 
     public interface ItemClickCallback {
-        void onItemClick(int position, View view);
+        void onItemClick(int sourceId, View view);
     }
 
 }

@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCallback, DeviceAdapter.OnDeviceClickListener {
     /*Instance Fields ----------------------------------------------------------------------------*/
-    private boolean scanFinished = false;
+    private boolean interstitialShown = false;
     /**
      * Counts the hosts reported in the current scan; the scan is over when this equals the task's
      * total. It is only changed on the main thread, through mainHandler.
@@ -278,7 +278,7 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
                 }).start();
 
                 // Resetting the flag lets showResults show the interstitial once for this scan.
-                scanFinished = false;
+                interstitialShown = false;
 
                 // The bars jump to full when the scan ends; startDiscovery sets them back to 0.
                 binding.onlineProgress.setProgress(100);
@@ -524,8 +524,8 @@ public class DiscoverDevicesActivity extends AppCompatActivity implements ScanCa
         }
 
         // The interstitial shows at most once per scan, because finalizeDiscovery clears the flag.
-        if (!scanFinished) {
-            scanFinished = true;
+        if (!interstitialShown) {
+            interstitialShown = true;
             AdManager.getInstance().showInterstitial(this, 1);
         }
     }

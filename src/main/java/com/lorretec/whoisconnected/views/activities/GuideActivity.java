@@ -64,33 +64,33 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     /*ViewPager.OnPageChangeListener -------------------------------------------------------------*/
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         //do nothing
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Button state follows the selected page, and the primary icon becomes a check on the last
+    public void onPageSelected(int position) {
+        // Button state follows the selected page, and the next icon becomes a check on the last
         // page.
-        if (i == 0) {
+        if (position == 0) {
             binding.previousButton.setVisibility(View.INVISIBLE);
         }
 
-        if (i > 0) {
+        if (position > 0) {
             binding.previousButton.setVisibility(View.VISIBLE);
         }
 
-        if (i < pagerAdapter.getCount() - 1) {
+        if (position < pagerAdapter.getCount() - 1) {
             binding.nextButton.setImageResource(R.drawable.next);
         }
 
-        if (i == pagerAdapter.getCount() - 1) {
+        if (position == pagerAdapter.getCount() - 1) {
             binding.nextButton.setImageResource(R.drawable.check);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         //do nothing
     }
 }

@@ -36,40 +36,40 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
 
     /**
      * The first call creates the adapter around the given list. Later calls hand the list to the
-     * same adapter, with isLoad true while paging goes on and false for search results.
+     * same adapter, with hasMore true while paging goes on and false for search results.
      */
-    private void showRouters(List<ServerEntry> routers, boolean isLoad) {
+    private void showRouters(List<ServerEntry> routers, boolean hasMore) {
         if (adapter == null) {
             adapter = new RouterAdapter(routers, this);
             binding.routersList.setLayoutManager(new LinearLayoutManager(this));
             binding.routersList.setAdapter(adapter);
         } else {
-            adapter.updateRouters(routers, isLoad);
+            adapter.updateRouters(routers, hasMore);
         }
     }
 
     /**
      * Loads more Routers.
      *
-     * @param offset The beginning loading position, or -1 to reload from the start.
+     * @param lastId The last loaded id, or -1 to reload from the start.
      */
     @Override
-    public void onLoadMore(int offset) {
+    public void onLoadMore(int lastId) {
         // Once the last router has been loaded, paging calls are ignored; a reload with -1 starts
         // the paging again.
-        if (offset == -1) {
+        if (lastId == -1) {
             canLoadMore = true;
         }
         if (canLoadMore) {
             new Thread(() -> {
                 // -1 starts a new list so a reload starts fresh; a page extends a copy. The UI
                 // thread hands it on, so the list shown is never changed on this thread. The same
-                // -1 is then passed to getRoutersAfterId() as the offset.
-                List<ServerEntry> loaded = offset == -1 || routers == null ?
+                // -1 is then passed to getRoutersAfterId() as the id.
+                List<ServerEntry> loaded = lastId == -1 || routers == null ?
                         new ArrayList<>() : new ArrayList<>(routers);
                 // Pages are appended, so each call's results follow those already loaded. The
                 // query runs off the main thread.
-                List<ServerEntry> page = AppDatabase.getInstance().getRouterDao().getRoutersAfterId(offset);
+                List<ServerEntry> page = AppDatabase.getInstance().getRouterDao().getRoutersAfterId(lastId);
                 loaded.addAll(page);
                 if (loaded.size() > 0) {
                     // Stop paging once the router with id 2354, the last one, has been loaded.
@@ -158,7 +158,7 @@ public class RoutersActivity extends AppCompatActivity implements StateListener,
 
                         public void onFinish() {
                             new Thread(() -> {
-                                // Search results replace the list with isLoad false, instead of
+                                // Search results replace the list with hasMore false, instead of
                                 // being appended to the paged routers.
                                 ArrayList<ServerEntry> results = new ArrayList<>(AppDatabase.getInstance().getRouterDao().findByName("%" + text + "%"));
                                 runOnUiThread(() -> showRouters(results, false));

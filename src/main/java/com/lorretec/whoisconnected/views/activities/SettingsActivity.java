@@ -70,11 +70,11 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.select_language);
-        builder.setSingleChoiceItems(R.array.languages, selected, (dialog, i) -> {
+        builder.setSingleChoiceItems(R.array.languages, selected, (dialog, which) -> {
             // The dialog is closed first because applyLanguage() may leave the screen through
             // onBackPressed().
             dialog.dismiss();
-            applyLanguage(i);
+            applyLanguage(which);
         });
         builder.show();
     }

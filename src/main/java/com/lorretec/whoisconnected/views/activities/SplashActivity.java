@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
      * The key's presence, not its value, guards scheduling, so the recurring work is scheduled
      * once until that preference is removed.
      */
-    private void showReminder() {
+    private void scheduleReminder() {
 
         // check if reminder has been set or not
         if (!Preferences.getInstance().contains(getString(R.string.reminder))) {
@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
             if (!isInBackground) {
 
                 // after delay set up the reminder
-                showReminder();
+                scheduleReminder();
 
                 Navigator.getInstance().startActivity(SplashActivity.this,
                         MainActivity.class, true);
