@@ -65,38 +65,38 @@ public abstract class DiscoverDevicesBaseBinding extends ViewDataBinding {
      * ConstraintLayout. A swap within one type still compiles but puts the wrong view in a field.
      * Each argument goes to the field of the same order.
      */
-    protected DiscoverDevicesBaseBinding(Object obj, View view, int i, AdView adView2, AppCompatImageButton appCompatImageButton, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton, RecyclerView recyclerView, AppCompatImageView appCompatImageView, View view2, Guideline guideline, AppCompatTextView appCompatTextView2, CircularProgressBar circularProgressBar, AppCompatImageView appCompatImageView2, AppCompatImageButton appCompatImageButton2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, CircularProgressBar circularProgressBar2, AppCompatTextView appCompatTextView5, CircularProgressBar circularProgressBar3, PaperProgressBar paperProgressBar, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout, AdView adView3, ConstraintLayout constraintLayout2, ScrollView scrollView2, AppCompatTextView appCompatTextView6, CircularProgressBar circularProgressBar4, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, AppCompatTextView appCompatTextView11) {
-        super(obj, view, i);
-        this.adView = adView2;
-        this.backButton = appCompatImageButton;
-        this.strangeGuideText = appCompatTextView;
-        this.showDevicesButton = appCompatButton;
-        this.devicesList = recyclerView;
-        this.refreshIcon = appCompatImageView;
-        this.discoverAgainBg = view2;
+    protected DiscoverDevicesBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AdView adView, AppCompatImageButton backButton, AppCompatTextView strangeGuideText, AppCompatButton showDevicesButton, RecyclerView devicesList, AppCompatImageView refreshIcon, View discoverAgainBg, Guideline guideline, AppCompatTextView knownText, CircularProgressBar knownProgress, AppCompatImageView logo, AppCompatImageButton menuButton, AppCompatTextView messageText, AppCompatTextView offlineText, CircularProgressBar offlineProgress, AppCompatTextView onlineText, CircularProgressBar onlineProgress, PaperProgressBar progressBar, LottieAnimationView radar, ConstraintLayout radarView, AdView rectangleAdView, ConstraintLayout resultsLayout, ScrollView scrollView, AppCompatTextView strangeText, CircularProgressBar strangeProgress, AppCompatTextView titleText, AppCompatTextView knownLabel, AppCompatTextView offlineLabel, AppCompatTextView onlineLabel, AppCompatTextView strangeLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adView = adView;
+        this.backButton = backButton;
+        this.strangeGuideText = strangeGuideText;
+        this.showDevicesButton = showDevicesButton;
+        this.devicesList = devicesList;
+        this.refreshIcon = refreshIcon;
+        this.discoverAgainBg = discoverAgainBg;
         this.guideline = guideline;
-        this.knownText = appCompatTextView2;
-        this.knownProgress = circularProgressBar;
-        this.logo = appCompatImageView2;
-        this.menuButton = appCompatImageButton2;
-        this.messageText = appCompatTextView3;
-        this.offlineText = appCompatTextView4;
-        this.offlineProgress = circularProgressBar2;
-        this.onlineText = appCompatTextView5;
-        this.onlineProgress = circularProgressBar3;
-        this.progressBar = paperProgressBar;
-        this.radar = lottieAnimationView;
-        this.radarView = constraintLayout;
-        this.rectangleAdView = adView3;
-        this.resultsLayout = constraintLayout2;
-        this.scrollView = scrollView2;
-        this.strangeText = appCompatTextView6;
-        this.strangeProgress = circularProgressBar4;
-        this.titleText = appCompatTextView7;
-        this.knownLabel = appCompatTextView8;
-        this.offlineLabel = appCompatTextView9;
-        this.onlineLabel = appCompatTextView10;
-        this.strangeLabel = appCompatTextView11;
+        this.knownText = knownText;
+        this.knownProgress = knownProgress;
+        this.logo = logo;
+        this.menuButton = menuButton;
+        this.messageText = messageText;
+        this.offlineText = offlineText;
+        this.offlineProgress = offlineProgress;
+        this.onlineText = onlineText;
+        this.onlineProgress = onlineProgress;
+        this.progressBar = progressBar;
+        this.radar = radar;
+        this.radarView = radarView;
+        this.rectangleAdView = rectangleAdView;
+        this.resultsLayout = resultsLayout;
+        this.scrollView = scrollView;
+        this.strangeText = strangeText;
+        this.strangeProgress = strangeProgress;
+        this.titleText = titleText;
+        this.knownLabel = knownLabel;
+        this.offlineLabel = offlineLabel;
+        this.onlineLabel = onlineLabel;
+        this.strangeLabel = strangeLabel;
     }
 
     /**

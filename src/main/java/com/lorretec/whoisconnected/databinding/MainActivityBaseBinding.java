@@ -44,24 +44,24 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
      * are text views, so passing two of them in the wrong order still compiles but binds the wrong
      * views.
      */
-    protected MainActivityBaseBinding(Object obj, View view, int i, Barrier barrier, AppCompatButton appCompatButton, AppCompatImageView appCompatImageView, View view2, Guideline guideline, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatImageView appCompatImageView2, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.barrierBanners = barrier;
-        this.wifiInfoButton = appCompatButton;
-        this.scanIcon = appCompatImageView;
-        this.discoverAgainBg = view2;
+    protected MainActivityBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrierBanners, AppCompatButton wifiInfoButton, AppCompatImageView scanIcon, View discoverAgainBg, Guideline guideline, AppCompatTextView networkIpAddress, AppCompatTextView networkMacAddress, AppCompatTextView routerPasswordsText, AppCompatTextView routerSettingsText, AppCompatTextView signalStrengthText, AppCompatTextView speedTestText, AppCompatTextView statusText, AppCompatTextView gpsWarning, AppCompatTextView permissionWarning, AppCompatImageView wifiSignals, LinearLayout wifiStats) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.barrierBanners = barrierBanners;
+        this.wifiInfoButton = wifiInfoButton;
+        this.scanIcon = scanIcon;
+        this.discoverAgainBg = discoverAgainBg;
         this.guideline = guideline;
-        this.networkIpAddress = appCompatTextView;
-        this.networkMacAddress = appCompatTextView2;
-        this.routerPasswordsText = appCompatTextView3;
-        this.routerSettingsText = appCompatTextView4;
-        this.signalStrengthText = appCompatTextView5;
-        this.speedTestText = appCompatTextView6;
-        this.statusText = appCompatTextView7;
-        this.gpsWarning = appCompatTextView8;
-        this.permissionWarning = appCompatTextView9;
-        this.wifiSignals = appCompatImageView2;
-        this.wifiStats = linearLayout;
+        this.networkIpAddress = networkIpAddress;
+        this.networkMacAddress = networkMacAddress;
+        this.routerPasswordsText = routerPasswordsText;
+        this.routerSettingsText = routerSettingsText;
+        this.signalStrengthText = signalStrengthText;
+        this.speedTestText = speedTestText;
+        this.statusText = statusText;
+        this.gpsWarning = gpsWarning;
+        this.permissionWarning = permissionWarning;
+        this.wifiSignals = wifiSignals;
+        this.wifiStats = wifiStats;
     }
 
     /**

@@ -19,10 +19,10 @@ public abstract class MenuItemBaseBinding extends ViewDataBinding {
     /**
      * Positional order is description, icon, title.
      */
-    protected MenuItemBaseBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i);
-        this.descriptionText = appCompatTextView;
-        this.icon = appCompatImageView;
-        this.titleText = appCompatTextView2;
+    protected MenuItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView descriptionText, AppCompatImageView icon, AppCompatTextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.descriptionText = descriptionText;
+        this.icon = icon;
+        this.titleText = titleText;
     }
 }
