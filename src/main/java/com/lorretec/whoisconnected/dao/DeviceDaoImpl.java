@@ -42,8 +42,8 @@ public final class DeviceDaoImpl implements DeviceDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, DomainRecord value) {
-        // Positions follow the column list: ip, mac, vendor, known, routerMac. The readers below use the same pairing, so change
-        // both sides together or values land in the wrong fields.
+        // Positions follow the column list: ip, mac, vendor, known, routerMac. The readers below
+        // use the same pairing, so change both sides together or values land in the wrong fields.
         if (value.getIp() == null) {
           statement.bindNull(1);
         } else {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ScanSettings fields map to the test columns of the same names. The insert, the delete and all readers rely on
- * this pairing.
+ * ScanSettings fields map to the test columns of the same names. The insert, the delete and all
+ * readers rely on this pairing.
  */
 public final class TestDaoImpl implements TestDao {
   private final RoomDatabase database;
